@@ -1,0 +1,97 @@
+package com.dranorio.zygk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.torvetec.cmptlib.showimage.ShowImageActivity;
+import com.dranorio.zygk.ActivityManager;
+import com.dranorio.zygk.GKApplication;
+import com.dranorio.zygk.R;
+import com.dranorio.zygk.adapter.ImageLoadAdapter1;
+import com.dranorio.zygk.model.CarInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExamineImgActivity1 extends AppCompatActivity {
+
+    @InjectView(R.id.title_left)
+    ImageView titleLeft;
+    @InjectView(R.id.title_text)
+    TextView titleText;
+    @InjectView(R.id.img_rv)
+    RecyclerView imgRv;
+    private ImageLoadAdapter1 adapter;
+    private String upload_path;
+    private List<CarInfo.DataBean.HmoreBean> hmore;
+    private Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_examine_img);
+        ButterKnife.inject(this);
+        mContext=this;
+        ActivityManager.add(this);
+
+        titleText.setText("主车图片");
+        upload_path = GKApplication.getInstance().getSysInitInfo().getData().getUpload_path();
+        setImage();
+    }
+
+    @OnClick(R.id.title_left)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.title_left:
+                finish();
+                break;
+        }
+    }
+
+    //获取图片
+    private void setImage() {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                outRect.set(5, 5, 5, 5);//left、top、right、bottom
+            }
+        };
+
+        hmore = GKApplication.getInstance().getCarInfo().getData().getHmore();
+        if (adapter == null) {
+            adapter = new ImageLoadAdapter1(this, hmore);
+            imgRv.setAdapter(adapter);
+            imgRv.addItemDecoration(itemDecoration);
+            imgRv.setLayoutManager(new GridLayoutManager(this, 3));
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+        adapter.setItemClickListener(new ImageLoadAdapter1.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                List<String> strings = new ArrayList<>();
+                for (int i = 0; i < hmore.size(); i++) {
+                    strings.add(upload_path + hmore.get(i).getUrl());
+                }
+                Intent intent=new Intent(mContext, ShowImageActivity.class);
+                intent.putStringArrayListExtra("data", (ArrayList<String>) strings);
+                intent.putExtra("position", position);//这个点击的图片的位置
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,367 @@
+package com.dranorio.zygk.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torvetec.cmptlib.showimage.ShowImageActivity;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.dranorio.zygk.ActivityManager;
+import com.dranorio.zygk.GKApplication;
+import com.dranorio.zygk.R;
+import com.dranorio.zygk.adapter.BottomUpImgAdapter;
+import com.dranorio.zygk.model.InImgInfo2;
+import com.dranorio.zygk.model.InImgInfo20;
+import com.dranorio.zygk.utils.GsonImpl;
+import com.dranorio.zygk.utils.MD5Utils;
+import com.dranorio.zygk.utils.SharedPreferencesUtil;
+import com.dranorio.zygk.view.SpinKitDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class UploadImageActivity2 extends Activity implements EasyPermissions.PermissionCallbacks {
+
+    @InjectView(R.id.title_left)
+    ImageView titleLeft;
+    @InjectView(R.id.title_text)
+    TextView titleText;
+    @InjectView(R.id.title_right)
+    TextView titleRight;
+    @InjectView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @InjectView(R.id.btn)
+    TextView btn;
+
+    private Context mContext;
+
+    private int maxImg = 15;
+    private int REQUEST_CODE_CHOOSE = 102;
+
+    private BottomUpImgAdapter bottomUpImgAdapter;
+
+    private SpinKitDialog mSpinKitDialog;
+
+    //  图片集合
+    private List<Object> mUris = new ArrayList<>();
+
+    //  取数据时标头
+    private String upload_path;
+
+    private List<InImgInfo2.DataBean> data;
+
+    //  是否可以用摄像机
+    private boolean picture = true;
+
+    //  是否执行删除
+    private boolean delete = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_input_image);
+        ButterKnife.inject(this);
+
+        mContext = this;
+
+        ActivityManager.add(this);
+
+        titleText.setText("上传图片");
+
+        String[] perms = {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
+        };
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            getImage();
+        } else {
+            EasyPermissions.requestPermissions(
+                    (Activity) mContext,
+                    "维持App正常运行需要存储权限",
+                    201,
+                    perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        getImage();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        picture = false;
+    }
+
+    @OnClick({R.id.title_left, R.id.btn})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.title_left:
+                finish();
+                break;
+            case R.id.btn:
+                uploadImage();
+                break;
+        }
+    }
+
+    private void getImage() {
+        upload_path = GKApplication.getInstance().getSysInitInfo().getData().getUpload_path();
+        //  获取是否存在图片数据
+        if (GKApplication.getInstance().getInImgInfo2() != null) {
+            data = GKApplication.getInstance().getInImgInfo2().getData();
+            for (int i = 0; i < data.size(); i++) {
+                mUris.add(upload_path + data.get(i).getFilepath());
+            }
+            if (mUris.size() < maxImg) {
+                mUris.add(null);
+            }
+        }
+        initGrid();
+    }
+
+    //  上传图片
+    @SuppressLint("SimpleDateFormat")
+    private void uploadImage() {
+        List<String> strings = new ArrayList<>();
+        Map<String, File> fileMap = new HashMap<>();
+        for (Object path : mUris) {
+            if (path != null) {
+                if (!path.toString().startsWith(upload_path)) {
+                    File file = new File(path + "");
+                    fileMap.put(file.getName(), file);
+                } else if (path.toString().startsWith(upload_path)) {
+                    strings.add(path.toString().substring(upload_path.length()));
+                }
+            }
+        }
+
+        //  删除没有的
+        if (GKApplication.getInstance().getInImgInfo2() != null) {
+            if (strings.size() == 0) {
+                data.clear();
+            }
+            //  得到集合最后一个路径
+            int ss = strings.size() - 1;
+            //   第一步逆向删除list集合中的元素
+            int size = data.size();
+            for (int i = size - 1; i >= 0; i--) {
+                if (!data.get(i).getFilepath().equals(strings.get(ss))) {
+                    data.remove(i);
+                } else {
+                    if (ss != 0) {
+                        ss--;
+                    }
+                }
+            }
+        }
+
+        if (fileMap.size() < 1) {
+            if (strings.size() < 1) {
+                Toast.makeText(mContext, "请上传图片", Toast.LENGTH_SHORT).show();
+            } else if (mUris.size() > 1) {
+                if (delete) {
+                    if (mUris.size() < 2) {
+                        Toast.makeText(mContext, "请上传图片", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "操作成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                } else if (GKApplication.getInstance().getInImgInfo2() != null) {
+                    for (int i = 0; i < data.size(); i++) {
+                        for (int j = 0; j < strings.size(); j++) {
+                            if (data.get(i).getFilepath().equals(strings.get(j))) {
+                                Toast.makeText(mContext, "图片暂无修改", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            showProgress();
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+            String msgid = sdf.format(System.currentTimeMillis());
+            String stu = MD5Utils.getMd5("YOUR_SIGN_KEY" + "|" + msgid + "|imagemultiadd");
+            String comId = SharedPreferencesUtil.get(mContext, "comId");
+            String token = SharedPreferencesUtil.get(mContext, "token");
+            OkHttpUtils.post()
+                    .url("http://api.example/api/v100/request")
+                    .addParams("msgid", msgid)
+                    .addParams("cmd", "imagemultiadd")
+                    .addParams("token", stu)
+                    .addParams("deviceType", "android")
+                    .addParams("companyid", comId)
+                    .addParams("usertoken", token)
+                    .files("images[]", fileMap)
+                    .addParams("multi", "1")
+                    .addParams("filetype", "file")
+                    .addParams("app", "car")
+                    .build()
+                    .execute(new UpLoadImgCallBack());
+        }
+    }
+
+    public class UpLoadImgCallBack extends StringCallback {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            hideProgress();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            try {
+                hideProgress();
+                JSONObject job = new JSONObject(response);
+                int ret = job.getInt("ret");
+                if (ret == 0) {
+                    if (data == null) {
+                        InImgInfo2 inImgInfo2 = GsonImpl.get().toObject(response, InImgInfo2.class);
+                        GKApplication.getInstance().setInImgInfo2(inImgInfo2);
+                    } else {
+                        InImgInfo20 inImgInfo20 = GsonImpl.get().toObject(response, InImgInfo20.class);
+                        GKApplication.getInstance().setInImgInfo20(inImgInfo20);
+                        for (int i = 0; i < inImgInfo20.getData().size(); i++) {
+                            data.add(new InImgInfo2.DataBean(inImgInfo20.getData().get(i).getFilepath(), inImgInfo20.getData().get(i).getName()));
+                        }
+                    }
+                    Toast.makeText(getApplicationContext(), "操作成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), job.getString("msg"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void initGrid() {
+        if (mUris.size() == 0) {
+            mUris.add(null);
+        }
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                outRect.set(5, 5, 5, 5);
+            }
+        };
+        if (bottomUpImgAdapter == null) {
+            bottomUpImgAdapter = new BottomUpImgAdapter(R.layout.item_image, mUris);
+            recyclerView.setAdapter(bottomUpImgAdapter);
+            recyclerView.addItemDecoration(itemDecoration);
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            bottomUpImgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    switch (view.getId()) {
+                        case R.id.ii_img:
+                            if (mUris.size() <= maxImg && position == mUris.size() - 1) {
+                                Matisse.from((Activity) mContext)
+                                        .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                                        .countable(true)
+                                        .maxSelectable(maxImg - (mUris.size() - 1))
+                                        .capture(picture)
+                                        .captureStrategy(new CaptureStrategy(true, "com.dranorio.zygk.fileprovider"))
+                                        .imageEngine(new GlideEngine())
+                                        .forResult(REQUEST_CODE_CHOOSE);
+                            } else {
+                                List<String> imgSrcList = new ArrayList<>();
+                                for (Object object : mUris) {
+                                    if (object != null) {
+                                        imgSrcList.add((String) object);
+                                    }
+                                }
+
+                                Intent intent = new Intent(mContext, ShowImageActivity.class);
+                                intent.putStringArrayListExtra("data", (ArrayList<String>) imgSrcList);
+                                intent.putExtra("position", position);
+                                startActivity(intent);
+                            }
+                            break;
+                        case R.id.ii_del:
+                            bottomUpImgAdapter.remove(position);
+                            bottomUpImgAdapter.notifyDataSetChanged();
+                            delete = true;
+                            break;
+                    }
+                }
+            });
+        } else {
+            bottomUpImgAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_CODE_CHOOSE) {
+                if (mUris.size() <= maxImg) {
+                    mUris.remove(mUris.size() - 1);
+                }
+                mUris.addAll(Matisse.obtainPathResult(data));
+                if (mUris.size() < maxImg) {
+                    mUris.add(null);
+                    bottomUpImgAdapter.setNewData(mUris);
+                }
+            }
+        }
+    }
+
+    /**
+     * 显示缓冲框
+     */
+    public void showProgress() {
+        mSpinKitDialog = new SpinKitDialog(mContext, R.style.dialog);
+        mSpinKitDialog.show();
+    }
+
+    /**
+     * 隐藏缓冲框
+     */
+    public void hideProgress() {
+        if (mSpinKitDialog != null) {
+            mSpinKitDialog.dismiss();
+        }
+    }
+}

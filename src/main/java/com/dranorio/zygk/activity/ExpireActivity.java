@@ -300,7 +300,7 @@ public class ExpireActivity extends Activity {
                     Intent intent = new Intent(getApplication(), ExpireDetailsActivity.class);
                     intent.putExtra("carid", carid);
                     intent.putExtra("cartype", cartype);
-                    intent.putExtra("confid", state);
+                    intent.putExtra("confid", list.get(position).getConfid());
                     intent.putExtra("COMID", companyid);
                     intent.putExtra("state", state1);
                     startActivityForResult(intent, 1);

@@ -138,6 +138,26 @@ public class ForgetPasswordActivity extends Activity {
 
                     timeThread = new TimeThread(new TimeHandler(this));
                     timeThread.start();
+                    String codeTime = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
+                    OkHttpUtils.post()
+                            .url("http://service.example/api/v100/request")
+                            .addParams("msgid", codeTime)
+                            .addParams("cmd", "codeget")
+                            .addParams("token", MD5Utils.getMd5("YOUR_API_SECRET|" + codeTime + "|codeget"))
+                            .addParams("deviceType", "android")
+                            .addParams("companyid", "0")
+                            .addParams("usertoken", "0")
+                            .addParams("mobile", pn)
+                            .build()
+                            .execute(new StringCallback() {
+                                @Override
+                                public void onError(Call call, Exception e, int id) {
+                                }
+
+                                @Override
+                                public void onResponse(String response, int id) {
+                                }
+                            });
                 }
 
                 break;

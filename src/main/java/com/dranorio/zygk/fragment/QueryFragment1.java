@@ -2120,6 +2120,7 @@ public class QueryFragment1 extends Fragment {
                     hBusEndE.setText(data.getStringExtra("date"));
                     break;
                 case 11:
+                    hNumberE.setText(data.getStringExtra("number"));
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);

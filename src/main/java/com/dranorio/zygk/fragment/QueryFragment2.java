@@ -614,7 +614,7 @@ public class QueryFragment2 extends Fragment {
         sBusiness.setText(data.getFvciFee());
 
 
-        if (data.getFvciUnClause().equals("")) {
+        if (data.getFvciUnClause().equals("0")) {
             sSdew.setText("无不计免赔险");
         } else {
             sSdew.setText("有不计免赔险");

@@ -252,7 +252,7 @@ public class RemindFragment extends Fragment {
                     Intent intent = new Intent(getContext(), ExpireDetailsActivity.class);
                     intent.putExtra("carid", carid);
                     intent.putExtra("cartype", cartype);
-                    intent.putExtra("confid", state);
+                    intent.putExtra("confid", list.get(position).getConfid());
                     intent.putExtra("COMID", companyId);
                     intent.putExtra("state", carState);
                     startActivityForResult(intent, 1);

@@ -1,0 +1,91 @@
+package com.dranorio.zygk.model;
+
+import java.util.List;
+
+/**
+ * 登录信息实体
+ */
+
+public class LoginInfo {
+
+    private String msgid;
+    private int ret;
+    private String msg;
+    private DataBean data;
+
+    public String getMsgid() {
+        return msgid;
+    }
+
+    public void setMsgid(String msgid) {
+        this.msgid = msgid;
+    }
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String usertoken;
+        private List<CompanyBean> company;
+
+        public String getUsertoken() {
+            return usertoken;
+        }
+
+        public void setUsertoken(String usertoken) {
+            this.usertoken = usertoken;
+        }
+
+        public List<CompanyBean> getCompany() {
+            return company;
+        }
+
+        public void setCompany(List<CompanyBean> company) {
+            this.company = company;
+        }
+
+        public static class CompanyBean {
+
+            private int companyid;
+            private String companyName;
+
+            public int getCompanyid() {
+                return companyid;
+            }
+
+            public void setCompanyid(int companyid) {
+                this.companyid = companyid;
+            }
+
+            public String getCompanyName() {
+                return companyName;
+            }
+
+            public void setCompanyName(String companyName) {
+                this.companyName = companyName;
+            }
+        }
+    }
+}

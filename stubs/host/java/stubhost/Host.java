@@ -27,7 +27,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Host {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         StubServer server = StubServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.setProperty("zygk.server", server.baseUrl());
         Result result = new JUnitCore().run(Launch.class);

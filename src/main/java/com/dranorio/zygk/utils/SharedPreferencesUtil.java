@@ -23,6 +23,10 @@ public class SharedPreferencesUtil {
         return sp(context).getString(key, "");
     }
 
+    public static void saveBoolean(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return sp(context).getBoolean(key, defValue);
     }

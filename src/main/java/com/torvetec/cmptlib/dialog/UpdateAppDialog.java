@@ -238,7 +238,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
                 @Override
                 protected void completed(BaseDownloadTask task) {
                     mBili.setText("下载完成");
-                    AppUtils.installApp(mPath, mFileprovider);
+                    AppUtils.installApp(mPath);
                     mDialog.dismiss();
                 }
 

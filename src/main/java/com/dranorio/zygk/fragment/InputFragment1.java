@@ -1885,16 +1885,16 @@ public class InputFragment1 extends Fragment {
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    hSdew.setText("有不计免赔险");
                     sd = "1";
+                    hSdew.setText("有不计免赔险");
                     sSd.dismiss();
                 }
             });
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    hSdew.setText("无不计免赔险");
                     sd = "0";
+                    hSdew.setText("无不计免赔险");
                     sSd.dismiss();
                 }
             });
@@ -1941,16 +1941,16 @@ public class InputFragment1 extends Fragment {
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    hDamage.setText("有车损险");
                     d = "1";
+                    hDamage.setText("有车损险");
                     damage.dismiss();
                 }
             });
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    hDamage.setText("无车损险");
                     d = "0";
+                    hDamage.setText("无车损险");
                     damage.dismiss();
                 }
             });
@@ -2160,8 +2160,8 @@ public class InputFragment1 extends Fragment {
             confirmTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hState.setText(Joiner.on(",").join(sss));
                     s =  Joiner.on(",").join(pos);
+                    hState.setText(Joiner.on(",").join(sss));
                     pop.dismiss();
                 }
             });

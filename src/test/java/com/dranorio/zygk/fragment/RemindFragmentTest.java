@@ -1,0 +1,256 @@
+package com.dranorio.zygk.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranorio.zygk.AppTestBase;
+import com.dranorio.zygk.R;
+import com.dranorio.zygk.activity.DatePickActivity;
+import com.dranorio.zygk.activity.ExpireDetailsActivity;
+import com.dranorio.zygk.activity.LoginActivity;
+import com.dranorio.zygk.activity.MainActivity;
+import com.dranorio.zygk.wheel.WheelView;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RemindFragmentTest extends AppTestBase {
+    private static final String MOBILE = "13800000011";
+    private static final String PASSWORD = "secret11";
+
+    private String token;
+    private View remind;
+
+    @Test
+    public void remindTabListsDueVehiclesByTypeStatusKeywordAndCompany() throws Exception {
+        String a = setUpUser("甲运输"), b = company("乙运输");
+        String stopped = car(a, "京A11111", "hvehicleExpireDate", 10, "张三");
+        car(a, "京A55555", "hvehicleExpireDate", 15, "孙七");
+        car(a, "京A66666", "hvehicleExpireDate", 20, "周八");
+        car(a, "京A33333", "hvehicleExpireDate", 90, "王五");
+        car(a, "京A22222", "hlicenseExpireDate", 5, "李四");
+        car(b, "京B44444", "hvehicleExpireDate", 20, "赵六");
+        assertEquals(0, call("expirestate", token, "expireId", expireId(stopped, "1"), "type", "2").getInt("ret"));
+        MainActivity main = openRemindTab();
+
+        // default: the first company, the first type (行驶证), 正常
+        waitForPlates("京A55555", "京A66666");
+        TextView first = (TextView) row(0).findViewById(R.id.expire_time);
+        assertEquals(LocalDate.now().plusDays(15).toString(), first.getText().toString());
+        assertEquals("孙七", ((TextView) row(0).findViewById(R.id.name_people)).getText().toString());
+
+        remind.findViewById(R.id.title_right).performClick();
+        popup().findViewById(R.id.overdue).performClick();
+        waitForPlates("京A11111");
+        remind.findViewById(R.id.title_right).performClick();
+        popup().findViewById(R.id.normal).performClick();
+        waitForPlates("京A55555", "京A66666");
+
+        ((TextView) remind.findViewById(R.id.expire_search)).setText("周八");
+        remind.findViewById(R.id.search).performClick();
+        waitForPlates("京A66666");
+        ((TextView) remind.findViewById(R.id.expire_search)).setText("");
+        remind.findViewById(R.id.search).performClick();
+
+        remind.findViewById(R.id.ea_ll).performClick();
+        popupRow(1).performClick();
+        assertEquals("营运证", ((TextView) remind.findViewById(R.id.ea_tv)).getText().toString());
+        waitForPlates("京A22222");
+        remind.findViewById(R.id.ea_ll).performClick();
+        popupRow(0).performClick();
+        waitForPlates("京A55555", "京A66666");
+
+        remind.findViewById(R.id.company).performClick();
+        popupRow(2).findViewById(R.id.item).performClick();
+        assertEquals("乙运输", ((TextView) remind.findViewById(R.id.company_name)).getText().toString());
+        waitForPlates("京B44444");
+    }
+
+    @Test
+    public void rowOpensDetailsAndTheListReloadsWhenDetailsCloseWithRefresh() throws Exception {
+        String a = setUpUser("甲运输");
+        car(a, "京A11111", "hvehicleExpireDate", 10, "张三");
+        car(a, "京A22222", "hvehicleExpireDate", 12, "李四");
+        MainActivity main = openRemindTab();
+        waitForPlates("京A11111", "京A22222");
+
+        row(0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ExpireDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        ExpireDetailsActivity details = launch(ExpireDetailsActivity.class, opened);
+        RecyclerView items = details.findViewById(R.id.expire_dt_rv);
+        waitUntil(() -> items.getAdapter().getItemCount() == 1);
+        // a date beyond the 30 days of notice: nothing is left to remind, the screen closes
+        layOut(items).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.expire_time).performClick();
+        DatePickActivity picker = launch(DatePickActivity.class, nextStarted());
+        LocalDate later = LocalDate.now().plusDays(100);
+        ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(later.getYear() - 2000);
+        ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(later.getMonthValue() - 1);
+        ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(later.getDayOfMonth() - 1);
+        click(picker, R.id.okk);
+        returnResult(picker, details);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        waitUntil(details::isFinishing);
+        assertEquals(later.toString(), call("carlook", token, "ownerid", ownerOf("京A11111")).getJSONObject("data")
+                .getString("hvehicleExpireDate"));
+
+        returnResult(details, main);
+        waitForPlates("京A22222");
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageAndPullToRefreshStartsOver() throws Exception {
+        String a = setUpUser("甲运输");
+        for (int i = 0; i < 23; i++) {
+            car(a, "京C" + (10000 + i), "hvehicleExpireDate", 1 + i, "车主" + i);
+        }
+        MainActivity main = openRemindTab();
+        RecyclerView list = list();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        layOut(list).scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 23);
+
+        refresh();
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheRemindTabToLogin() throws Exception {
+        setUpUser("甲运输");
+        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+        settle();
+        String appToken = main.getSharedPreferences("config", 0).getString("token", "");
+        call("userlogout", appToken);
+        click(main, R.id.remind_v);
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("登录已失效,请重新登录", toast());
+        assertTrue(main.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Registers the user with one company; returns its id. */
+    private String setUpUser(String companyName) throws Exception {
+        register(MOBILE, PASSWORD);
+        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
+        return company(companyName);
+    }
+
+    private String company(String name) throws Exception {
+        return call("companyadd", token, "companyName", name, "telephone", "010-1234567").getJSONObject("data").getString("companyid");
+    }
+
+    /** Adds a vehicle whose head date field lies the given number of days ahead; returns its headid. */
+    private String car(String companyid, String plate, String field, int days, String owner) throws Exception {
+        String ownerid = call("caradd", token, "companyid", companyid, "head[hcardNum]", plate, "head[" + field + "]",
+                LocalDate.now().plusDays(days).toString(), "user[realName]", owner, "user[telephone]", "13900000000")
+                .getJSONObject("data").getString("ownerid");
+        return call("carlook", token, "ownerid", ownerid).getJSONObject("data").getString("headid");
+    }
+
+    private String expireId(String headid, String confType) throws Exception {
+        JSONArray rows = call("expirelists", token, "confType", confType, "type", "0").getJSONObject("data").getJSONArray("record");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString("carid").equals(headid)) {
+                return rows.getJSONObject(i).getString("expireId");
+            }
+        }
+        throw new AssertionError("no reminder for " + headid);
+    }
+
+    private String ownerOf(String plate) throws Exception {
+        JSONArray rows = call("carlists", token, "keyword", plate).getJSONObject("data").getJSONArray("record");
+        return rows.getJSONObject(0).getString("ownerid");
+    }
+
+    private MainActivity openRemindTab() {
+        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+        settle();
+        click(main, R.id.remind_v);
+        settle();
+        remind = main.getSupportFragmentManager().findFragmentByTag(RemindFragment.class.getName()).getView();
+        return main;
+    }
+
+    private RecyclerView list() {
+        return ((PullLoadMoreRecyclerView) remind.findViewById(R.id.expire_rv)).getRecyclerView();
+    }
+
+    private void waitForPlates(String... plates) {
+        List<String> expected = Arrays.asList(plates);
+        List<String> shown = new ArrayList<>();
+        waitUntil(() -> {
+            shown.clear();
+            RecyclerView list = list();
+            if (list.getAdapter() == null) {
+                return false;
+            }
+            layOut(list);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                shown.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.card)).getText().toString());
+            }
+            return shown.equals(expected);
+        });
+    }
+
+    private View row(int position) {
+        return layOut(list()).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out at once, as the next frame would. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight() > 0 ? list.getHeight() : 800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static View popupRow(int position) {
+        RecyclerView rows = popup().findViewById(R.id.flexible_rv);
+        return layOut(rows).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The pull-down gesture ends in the refresh listener of the list's SwipeRefreshLayout. */
+    private void refresh() throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((PullLoadMoreRecyclerView) remind.findViewById(R.id.expire_rv)).getChildAt(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Hands the result the callee set back to the activity that started it. */
+    private static void returnResult(Activity callee, Activity caller) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+}

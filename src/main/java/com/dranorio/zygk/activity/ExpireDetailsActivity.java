@@ -162,6 +162,7 @@ public class ExpireDetailsActivity extends Activity {
                         break;
                     case R.id.expire_remind:/*停止或继续提醒*/
                         expireId = mAdapter.getData().get(position).getExpireId();
+                        state = "" + mAdapter.getData().get(position).getState();
                         showCancelDialog();//显示二次确认框
                         break;
                 }
@@ -173,11 +174,6 @@ public class ExpireDetailsActivity extends Activity {
     private void showCancelDialog() {
         if (cancelDialog == null) {
             cancelDialog = new DoubleButtonDialog(mContext);
-            if (state.equals("1")) {
-                cancelDialog.setText("您确定要取消本次提醒吗?");
-            } else if (state.equals("2")) {
-                cancelDialog.setText("您确定要继续提醒吗?");
-            }
             cancelDialog.setRightButtonText("确定");
             cancelDialog.setButtonListener(new DoubleButtonDialog.OnButtonListener() {
                 @Override
@@ -211,6 +207,11 @@ public class ExpireDetailsActivity extends Activity {
                             .execute(new StateCallBack());
                 }
             });
+        }
+        if (state.equals("1")) {
+            cancelDialog.setText("您确定要取消本次提醒吗?");
+        } else if (state.equals("2")) {
+            cancelDialog.setText("您确定要继续提醒吗?");
         }
         cancelDialog.show();
     }

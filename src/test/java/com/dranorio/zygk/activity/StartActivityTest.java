@@ -1,12 +1,24 @@
 package com.dranorio.zygk.activity;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
+import com.dranorio.zygk.fragment.HomeFragment;
+import com.dranorio.zygk.fragment.InputFragment;
+import com.dranorio.zygk.fragment.MeFragment;
+import com.dranorio.zygk.fragment.QueryFragment;
+import com.dranorio.zygk.fragment.RemindFragment;
+import com.dranorio.zygk.utils.SharedPreferencesUtil;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,5 +34,58 @@ public class StartActivityTest extends AppTestBase {
         click(guide, R.id.guide_enter);
         follow(StartActivity.class);
         follow(LoginActivity.class);
+    }
+
+    @Test
+    public void savedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
+        MainActivity main = startWithSavedCredentials();
+        String token = SharedPreferencesUtil.get(main, "token");
+        assertEquals(0, call("userlook", token).getInt("ret"));
+        assertEquals("甲运输", text(fragment(main, HomeFragment.class).getView(), R.id.company_name));
+    }
+
+    @Test
+    public void eachOfTheFiveTabsShowsItsScreen() throws Exception {
+        MainActivity main = startWithSavedCredentials();
+        int[] tabs = {R.id.home_v, R.id.query_v, R.id.input_v, R.id.remind_v, R.id.me_v};
+        Class<?>[] screens = {HomeFragment.class, QueryFragment.class, InputFragment.class, RemindFragment.class, MeFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(main, tabs[i]);
+            settle();
+            for (int j = 0; j < screens.length; j++) {
+                Fragment other = fragment(main, screens[j]);
+                assertTrue(j == i ? other.isVisible() && other.getView().isShown() : other == null || other.isHidden());
+            }
+        }
+        // what each screen loaded for the saved company
+        assertEquals("甲运输", text(fragment(main, HomeFragment.class).getView(), R.id.company_name));
+        RecyclerView found = ((PullLoadMoreRecyclerView) fragment(main, QueryFragment.class).getView().findViewById(R.id.query_rv)).getRecyclerView();
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("甲运输", text(fragment(main, InputFragment.class).getView(), R.id.company_name));
+        assertEquals("甲运输", text(fragment(main, RemindFragment.class).getView(), R.id.company_name));
+        assertEquals("13800000010", text(fragment(main, MeFragment.class).getView(), R.id.tel));
+    }
+
+    /** A registered user with a company and a vehicle, saved as LoginActivity saves them, past the guide. */
+    private MainActivity startWithSavedCredentials() throws Exception {
+        register("13800000010", "secret10");
+        String token = call("userlogin", "0", "username", "13800000010", "password", "secret10").getJSONObject("data").getString("usertoken");
+        String companyid = call("companyadd", token, "companyName", "甲运输", "telephone", "010-1234567").getJSONObject("data").getString("companyid");
+        call("caradd", token, "companyid", companyid, "head[hcardNum]", "京A11111", "user[realName]", "张三");
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", "13800000010");
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", "secret10");
+        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
+        launch(StartActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        settle();
+        return main;
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> screen) {
+        return main.getSupportFragmentManager().findFragmentByTag(screen.getName());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

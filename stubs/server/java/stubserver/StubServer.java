@@ -214,6 +214,15 @@ public class StubServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             String type = URLConnection.guessContentTypeFromName(path);
+            // A "Range: bytes=from-[to]" request (downloaders ask for one) gets that part, as a file server answers.
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.matches() && Integer.parseInt(range.group(1)) < file.length) {
+                int from = Integer.parseInt(range.group(1));
+                int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                send(ex, 206, type == null ? "application/octet-stream" : type, Arrays.copyOfRange(file, from, to + 1));
+                return;
+            }
             send(ex, 200, type == null ? "application/octet-stream" : type, file);
         }
     }

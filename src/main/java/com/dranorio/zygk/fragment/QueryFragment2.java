@@ -931,7 +931,7 @@ public class QueryFragment2 extends Fragment {
                 }
                 break;
             case R.id.s_else_cost:
-                if (GKApplication.getInstance().getsElseCostInfo1().getData()==null){
+                if (GKApplication.getInstance().getsElseCostInfo1()==null || GKApplication.getInstance().getsElseCostInfo1().getData()==null){
                     Toast.makeText(mContext, "暂无其他费用", Toast.LENGTH_SHORT).show();
                 }else {
                     showHElse1();

@@ -1,0 +1,239 @@
+package com.dranorio.zygk.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dranorio.zygk.AppTestBase;
+import com.dranorio.zygk.GKApplication;
+import com.dranorio.zygk.R;
+import com.dranorio.zygk.fragment.QueryFragment1;
+import com.dranorio.zygk.fragment.QueryFragment2;
+import com.dranorio.zygk.fragment.QueryFragment3;
+import com.dranorio.zygk.wheel.WheelView;
+import com.torvetec.cmptlib.showimage.ShowImageActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QueryActivityTest extends AppTestBase {
+
+    static final String MOBILE = "13900000010", PASSWORD = "pass123";
+
+    /** AppTestBase.call, for the helpers that TransferActivityTest shares. */
+    interface Api {
+        JSONObject call(String cmd, String usertoken, String... params) throws Exception;
+    }
+
+    /** Registers and logs in MOBILE on the server and adds a company: {usertoken, companyid}. */
+    static String[] account(StubServer server, Api api) throws Exception {
+        api.call("codeget", "0", "mobile", MOBILE);
+        api.call("userreg", "0", "mobile", MOBILE, "code", server.codeFor(MOBILE), "password", PASSWORD);
+        String token = api.call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
+        return new String[]{token, api.call("companyadd", token, "companyName", "顺达物流", "telephone", "0571-88886666")
+                .getJSONObject("data").getString("companyid")};
+    }
+
+    /** Adds a record through caradd (head[..], foot[..], user[..] pairs); returns its ownerid. */
+    static String add(Api api, String[] account, String... fields) throws Exception {
+        String[] params = Arrays.copyOf(fields, fields.length + 2);
+        params[fields.length] = "companyid";
+        params[fields.length + 1] = account[1];
+        JSONObject reply = api.call("caradd", account[0], params);
+        assertEquals(reply.toString(), 0, reply.getInt("ret"));
+        return reply.getJSONObject("data").getString("ownerid");
+    }
+
+    static JSONObject look(Api api, String[] account, String ownerid) throws Exception {
+        return api.call("carlook", account[0], "ownerid", ownerid).getJSONObject("data");
+    }
+
+    /** Starts the app as at its first launch (init, guide) and logs in: the Home tab. */
+    static MainActivity startAndLogIn() {
+        launch(StartActivity.class);
+        follow(GuideActivity.class);
+        return (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+    }
+
+    static RecyclerView homeList(MainActivity main) {
+        return ((PullLoadMoreRecyclerView) main.findViewById(R.id.home_rv)).getRecyclerView();
+    }
+
+    /** Taps the Home row and waits for the record's three tabs. */
+    static QueryActivity open(MainActivity main, int row) {
+        RecyclerView list = homeList(main);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
+        QueryActivity query = follow(QueryActivity.class);
+        waitUntil(() -> query.getSupportFragmentManager().getFragments().size() == 3);
+        settle();
+        return query;
+    }
+
+    static View tab(QueryActivity query, Class<? extends Fragment> type) {
+        for (Fragment fragment : query.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+    }
+
+    static void enter(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for the screen to start the picker, runs it with use and hands its result back. */
+    static <T extends Activity> void answer(Activity screen, Class<T> picker, Consumer<T> use) {
+        Intent[] request = new Intent[1];
+        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(picker.getName(), request[0].getComponent().getClassName());
+        T started = launch(picker, request[0]);
+        use.accept(started);
+        assertTrue(started.isFinishing());
+        shadowOf(screen).receiveResult(request[0], shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Answers a picker that the screen started with a fixed result. */
+    static void answer(Activity screen, Class<? extends Activity> picker, Intent result) {
+        Intent[] request = new Intent[1];
+        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(picker.getName(), request[0].getComponent().getClassName());
+        shadowOf(screen).receiveResult(request[0], Activity.RESULT_OK, result);
+    }
+
+    /** Taps the add tile of an image grid and answers the system picker with these files. */
+    static void pickImages(Activity screen, File... files) {
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        tap(row(grid, grid.getAdapter().getItemCount() - 1), R.id.ii_img);
+        Intent[] request = new Intent[1];
+        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_GET_CONTENT, request[0].getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(screen).receiveResult(request[0], Activity.RESULT_OK, result);
+    }
+
+    static File imageFile(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    static byte[] download(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    static String uploadPath() {
+        return GKApplication.getInstance().getSysInitInfo().getData().getUpload_path();
+    }
+
+    /** Uploads an image to the server through imagemultiadd; returns its filepath. */
+    String upload(String token, String name, byte[] bytes) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("cmd", "imagemultiadd").addFormDataPart("usertoken", token).addFormDataPart("app", "car")
+                .addFormDataPart("images[]", name, RequestBody.create(MediaType.parse("image/png"), bytes)).build();
+        Request request = new Request.Builder().url(server.baseUrl() + "/api/v100/request").post(body).build();
+        String reply = new OkHttpClient().newCall(request).execute().body().string();
+        return new JSONObject(reply).getJSONArray("data").getJSONObject(0).getString("filepath");
+    }
+
+    @Test
+    public void viewShowsTheStoredTabsCostsAndPhotos() throws Exception {
+        String[] account = account(server, this::call);
+        byte[][] bytes = {"head-photo".getBytes(), "trailer-photo".getBytes(), "owner-photo".getBytes()};
+        String[] paths = {upload(account[0], "h.png", bytes[0]), upload(account[0], "f.png", bytes[1]), upload(account[0], "o.png", bytes[2])};
+        add(this::call, account, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1,2",
+                "head[hvciUnClause]", "0", "head[hvciCar]", "1", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
+                "head[hheadmore_urls]", "[\"" + paths[0] + "\"]", "head[hheadmore_names]", "[\"h.png\"]",
+                "foot[fcardNum]", "浙B6789", "foot[footstate]", "2", "foot[fvciUnClause]", "0", "foot[fvciCar]", "0",
+                "foot[ffootmore_urls]", "[\"" + paths[1] + "\"]", "foot[ffootmore_names]", "[\"f.png\"]",
+                "user[number]", "DA-001", "user[principal]", "李经理", "user[realName]", "王强", "user[telephone]", "13911112222",
+                "user[region]", "浙江省,杭州市,西湖区", "user[usermore_urls]", "[\"" + paths[2] + "\"]", "user[usermore_names]", "[\"o.png\"]");
+
+        QueryActivity query = open(startAndLogIn(), 0);
+        assertEquals("DA-001", text(query.getWindow().getDecorView(), R.id.file_number));
+        assertEquals("李经理", text(query.getWindow().getDecorView(), R.id.principal));
+        View head = tab(query, QueryFragment1.class), foot = tab(query, QueryFragment2.class), owner = tab(query, QueryFragment3.class);
+        assertEquals("浙A12345", text(head, R.id.h_number));
+        assertEquals("LVH0001", text(head, R.id.h_djh));
+        assertEquals("正常挂靠,欠费", text(head, R.id.h_state));
+        assertEquals("无不计免赔险", text(head, R.id.h_sdew));
+        assertEquals("有车损险", text(head, R.id.h_damage));
+        assertEquals("浙B6789", text(foot, R.id.s_number));
+        assertEquals("欠费", text(foot, R.id.s_state));
+        assertEquals("无不计免赔险", text(foot, R.id.s_sdew));
+        assertEquals("无车损险", text(foot, R.id.s_damage));
+        assertEquals("王强", text(owner, R.id.o_name));
+        assertEquals("13911112222", text(owner, R.id.o_tel));
+        assertEquals("浙江省,杭州市,西湖区", text(owner, R.id.o_area));
+
+        tap(head, R.id.h_else_cost);
+        View costRow = row(ShadowDialog.getLatestDialog().findViewById(R.id.else_rv), 0);
+        assertEquals("停车费", text(costRow, R.id.cost_type));
+        assertEquals("300", text(costRow, R.id.price));
+        tap(foot, R.id.s_else_cost);
+        assertEquals("暂无其他费用", toast());
+
+        View[] tabs = {head, foot, owner};
+        int[] buttons = {R.id.h_img_upload, R.id.s_img_upload, R.id.o_img_upload};
+        Class<?>[] screens = {ExamineImgActivity1.class, ExamineImgActivity2.class, ExamineImgActivity3.class};
+        for (int i = 0; i < 3; i++) {
+            tap(tabs[i], buttons[i]);
+            Activity examine = follow(screens[i].asSubclass(Activity.class));
+            RecyclerView grid = examine.findViewById(R.id.img_rv);
+            assertEquals(1, grid.getAdapter().getItemCount());
+            assertTrue(row(grid, 0).performClick());
+            ShowImageActivity show = follow(ShowImageActivity.class);
+            String url = uploadPath() + paths[i];
+            assertEquals(Collections.singletonList(url), show.getIntent().getStringArrayListExtra("data"));
+            assertArrayEquals(bytes[i], download(url));
+        }
+    }
+}

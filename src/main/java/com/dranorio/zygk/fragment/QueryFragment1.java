@@ -2034,7 +2034,7 @@ public class QueryFragment1 extends Fragment {
         String h_gps_cost = hGpsCost.getText().toString().trim();
         String h_meet_cost = hMeetingCost.getText().toString().trim();
         String h_else_cost ="";
-        h_else_cost=jsonArray +"";
+        h_else_cost=jsonArray==null?data.getHotherFee():jsonArray +"";
         String h_totle = hTotal.getText().toString();
         String h_w_long = hWLong.getText().toString();
         String h_w_width = hWWidth.getText().toString();
@@ -2061,7 +2061,7 @@ public class QueryFragment1 extends Fragment {
         String h_bus_agency = hBusAgency.getText().toString().trim();
         String h_else_remind = hElseRemind.getText().toString();
         String h_remind = hRemind.getText().toString().trim();
-        QueryActivity.initData1(h_number, h_type, h_djh, h_engine, h_bra_type, s, h_color, h_color1, h_color2, h_driving_form, h_xsz_time, h_yyz_time, h_gk_time, h_reg_time, h_ch_time, h_ch_exp, h_service_cost, h_en_cost, h_op_cost, h_second_maintain, h_gps_cost, h_meet_cost, h_else_cost, h_totle, h_w_long, h_w_width, h_w_height, h_h_long, h_h_width, h_h_height, h_constraint, h_car_ship, h_con_start, h_con_end, h_con_com, h_con_agency, h_business, sd, h_third, d, h_driver, h_passenger, h_passenger_num, h_bus_start, h_bus_end, h_bus_com, h_bus_agency, h_else_remind, h_remind);
+        QueryActivity.initData1(h_number, h_type, h_djh, h_engine, h_bra_type, s==null?data.getHeadstate():s, h_color, h_color1, h_color2, h_driving_form, h_xsz_time, h_yyz_time, h_gk_time, h_reg_time, h_ch_time, h_ch_exp, h_service_cost, h_en_cost, h_op_cost, h_second_maintain, h_gps_cost, h_meet_cost, h_else_cost, h_totle, h_w_long, h_w_width, h_w_height, h_h_long, h_h_width, h_h_height, h_constraint, h_car_ship, h_con_start, h_con_end, h_con_com, h_con_agency, h_business, sd==null?data.getHvciUnClause():sd, h_third, d==null?data.getHvciCar():d, h_driver, h_passenger, h_passenger_num, h_bus_start, h_bus_end, h_bus_com, h_bus_agency, h_else_remind, h_remind);
     }
 
     @Override

@@ -1730,7 +1730,7 @@ public class QueryFragment2 extends Fragment {
         String s_ent_cost = sEntrustCost.getText().toString().trim();
         String s_oper_cost = sOperationCost.getText().toString().trim();
         String s_second_maintain = sSecondMaintain.getText().toString();
-        String s_else_cost = jsonArray+"";
+        String s_else_cost = jsonArray==null?data.getFotherFee():jsonArray+"";
         String s_totle = sTotal.getText().toString();
         String s_w_long = sWLong.getText().toString().trim();
         String s_w_width = sWWidth.getText().toString().trim();
@@ -1750,11 +1750,11 @@ public class QueryFragment2 extends Fragment {
         String s_remind = sRemind.getText().toString().trim();
 
         QueryActivity.initData2(s_number, s_type, s_djh, s_brand_type,
-                s, s_color, s_color1, s_color2, s_xsz_time, s_yyz_time,
+                s==null?data.getFootstate():s, s_color, s_color1, s_color2, s_xsz_time, s_yyz_time,
                 s_gk_time, s_reg_time, s_char_time, s_char_exp, s_service_cost,
                 s_ent_cost, s_oper_cost, s_second_maintain, s_else_cost, s_totle,
                 s_w_long, s_w_width, s_w_height, s_h_long, s_h_width,
-                s_h_height, s_business, sd, s_third, d,
+                s_h_height, s_business, sd==null?data.getFvciUnClause():sd, s_third, d==null?data.getFvciCar():d,
                 s_bus_start, s_bus_end, s_bus_comp, s_bus_agency, s_ser_remind,
                 s_remind);
     }

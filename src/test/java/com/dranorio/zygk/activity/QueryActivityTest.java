@@ -236,4 +236,94 @@ public class QueryActivityTest extends AppTestBase {
             assertArrayEquals(bytes[i], download(url));
         }
     }
+
+    @Test
+    public void editedTabsPickersCostsAndPhotosAreSavedAndShownOnReopening() throws Exception {
+        String[] account = account(server, this::call);
+        String oldPhoto = upload(account[0], "old.png", "old-photo".getBytes());
+        String ownerid = add(this::call, account, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1",
+                "head[hvciUnClause]", "0", "head[hvciCar]", "1", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
+                "head[hheadmore_urls]", "[\"" + oldPhoto + "\"]", "head[hheadmore_names]", "[\"old.png\"]",
+                "foot[fcardNum]", "浙B6789", "foot[fframeNum]", "LVF0001", "foot[footstate]", "2", "foot[fvciUnClause]", "1",
+                "foot[fvciCar]", "0", "foot[fotherFee]", "[{\"name\":\"检测费\",\"price\":\"80\"}]",
+                "user[number]", "DA-001", "user[realName]", "王强", "user[telephone]", "13911112222");
+        MainActivity main = startAndLogIn();
+        QueryActivity query = open(main, 0);
+
+        View head = tab(query, QueryFragment1.class);
+        tap(head, R.id.h_img_commit);
+        tap(head, R.id.h_number_e);
+        answer(query, CarNumberActivity.class, picker -> {
+            ((WheelView) picker.findViewById(R.id.car_character)).setCurrentItem(9);
+            ((WheelView) picker.findViewById(R.id.car_letter)).setCurrentItem(1);
+            click(picker, R.id.okk);
+        });
+        enter(head, R.id.h_number1_e, "99999");
+        enter(head, R.id.h_djh_e, "LVH0002");
+        tap(head, R.id.h_xsz_time_e);
+        answer(query, DatePickActivity.class, picker -> {
+            ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(27);
+            ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(5);
+            ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(14);
+            click(picker, R.id.okk);
+        });
+        tap(head, R.id.h_state_e);
+        View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(states, R.id.violation);
+        tap(states, R.id.confirm_tv);
+        tap(head, R.id.h_else_cost_e);
+        Dialog costs = ShadowDialog.getLatestDialog();
+        tap(costs.getWindow().getDecorView(), R.id.add_item);
+        View costRow = row(costs.findViewById(R.id.else_rv), 1);
+        enter(costRow, R.id.cost_name, "过路费");
+        enter(costRow, R.id.cost_price, "50");
+        tap(costs.getWindow().getDecorView(), R.id.right);
+        tap(head, R.id.h_img_upload);
+        EditImageActivity1 photos = follow(EditImageActivity1.class);
+        tap(row(photos.findViewById(R.id.recyclerView), 0), R.id.ii_del);
+        pickImages(photos, imageFile("new.png", "new-photo".getBytes()));
+        click(photos, R.id.btn);
+        waitUntil(photos::isFinishing);
+        tap(head, R.id.h_img_commit);
+
+        View foot = tab(query, QueryFragment2.class);
+        tap(foot, R.id.s_img_commit);
+        enter(foot, R.id.s_djh_e, "LVF0002");
+        tap(foot, R.id.s_img_commit);
+        View owner = tab(query, QueryFragment3.class);
+        tap(owner, R.id.o_img_commit);
+        enter(owner, R.id.o_tel_e, "13700001111");
+        tap(owner, R.id.o_area_e);
+        answer(query, CityActivity.class, new Intent().putExtra("data", "江苏省,南京市,鼓楼区"));
+        tap(owner, R.id.o_img_commit);
+        type(query, R.id.file_number_e, "DA-002");
+        click(query, R.id.title_right);
+        waitForToast("修改成功");
+        assertTrue(query.isFinishing());
+
+        JSONObject car = look(this::call, account, ownerid);
+        assertEquals("京B99999", car.getString("hcardNum"));
+        assertEquals("LVH0002", car.getString("hframeNum"));
+        assertEquals("2027-06-15", car.getString("hvehicleExpireDate"));
+        assertEquals("1,3", car.getString("headstate"));
+        assertEquals("0", car.getString("hvciUnClause"));
+        assertEquals("1", car.getString("hvciCar"));
+        JSONArray other = new JSONArray(car.getString("hotherFee"));
+        assertEquals("停车费 300 过路费 50", other.getJSONObject(0).getString("name") + " " + other.getJSONObject(0).getString("price")
+                + " " + other.getJSONObject(1).getString("name") + " " + other.getJSONObject(1).getString("price"));
+        assertEquals("350", car.getString("hfeeTotal"));
+        JSONArray hmore = car.getJSONArray("hmore");
+        assertEquals(1, hmore.length());
+        assertArrayEquals("new-photo".getBytes(), download(uploadPath() + hmore.getJSONObject(0).getString("url")));
+        assertEquals("LVF0002", car.getString("fframeNum"));
+        assertEquals("2 1 0", car.getString("footstate") + " " + car.getString("fvciUnClause") + " " + car.getString("fvciCar"));
+        assertEquals("检测费", new JSONArray(car.getString("fotherFee")).getJSONObject(0).getString("name"));
+        assertEquals("13700001111 江苏省,南京市,鼓楼区 王强 DA-002", car.getString("telephone") + " " + car.getString("region") + " "
+                + car.getString("realName") + " " + car.getString("number"));
+
+        QueryActivity again = open(main, 0);
+        assertEquals("京B99999", text(tab(again, QueryFragment1.class), R.id.h_number));
+        assertEquals("正常挂靠,违章未处理", text(tab(again, QueryFragment1.class), R.id.h_state));
+        assertEquals("13700001111", text(tab(again, QueryFragment3.class), R.id.o_tel));
+    }
 }

@@ -206,6 +206,10 @@ public class QueryActivity extends AppCompatActivity {
 		titleRight.setText("保存");
 		// May be null if the caller omitted the extra. It is sent as companyid by both requests.
 		comid = getIntent().getStringExtra("COMID");
+		// The tabs' static flags would otherwise carry the last record's edit state into this one.
+		QueryFragment1.checked = QueryFragment1.ischecked1 = false;
+		QueryFragment2.checked = QueryFragment2.isChecked2 = false;
+		QueryFragment3.checked = QueryFragment3.ischecked3 = false;
 
 		// The tabs are built only after the carlook response succeeds, so nothing below the title
 		// bar shows until then.

@@ -729,6 +729,8 @@ public class QueryFragment1 extends Fragment {
         if(!hotherFee.equals("")){
             HElseCostInfo1 info1= GsonImpl.get().toObject(hElseCost,HElseCostInfo1.class);
             GKApplication.getInstance().sethElseCostInfo1(info1);
+        }else{
+            GKApplication.getInstance().sethElseCostInfo1(null);
         }
         hNumber.setText(data.getHcardNum());
         hType.setText(data.getHcarType());

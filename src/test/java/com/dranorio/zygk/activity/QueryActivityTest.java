@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,9 +91,7 @@ public class QueryActivityTest extends AppTestBase {
 
     /** Taps the Home row and waits for the record's three tabs. */
     static QueryActivity open(MainActivity main, int row) {
-        RecyclerView list = homeList(main);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-        assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
+        assertTrue(row(homeList(main), row).performClick());
         QueryActivity query = follow(QueryActivity.class);
         waitUntil(() -> query.getSupportFragmentManager().getFragments().size() == 3);
         settle();
@@ -121,7 +120,10 @@ public class QueryActivityTest extends AppTestBase {
     }
 
     static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -325,5 +327,90 @@ public class QueryActivityTest extends AppTestBase {
         assertEquals("京B99999", text(tab(again, QueryFragment1.class), R.id.h_number));
         assertEquals("正常挂靠,违章未处理", text(tab(again, QueryFragment1.class), R.id.h_state));
         assertEquals("13700001111", text(tab(again, QueryFragment3.class), R.id.o_tel));
+    }
+
+    @Test
+    public void deletingTheMainVehicleThenTheTrailerTakesTheRecordOffHome() throws Exception {
+        String[] account = account(server, this::call);
+        add(this::call, account, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        MainActivity main = startAndLogIn();
+        QueryActivity query = open(main, 0);
+        View head = tab(query, QueryFragment1.class);
+        tap(head, R.id.h_img_commit);
+        tap(head, R.id.delete);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.right);
+        waitUntil(query::isFinishing);
+        RecyclerView list = homeList(main);
+        waitUntil(() -> text(row(list, 0), R.id.card).equals("-"));
+        assertEquals("浙B6789挂", text(row(list, 0), R.id.fcard));
+
+        query = open(main, 0);
+        View foot = tab(query, QueryFragment2.class);
+        tap(foot, R.id.s_img_commit);
+        tap(foot, R.id.delete);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.right);
+        waitUntil(query::isFinishing);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, call("carlists", account[0]).getJSONObject("data").getInt("countTotal"));
+    }
+
+    @Test
+    public void theRecordScreensChecksAndTheServersRefusalsAreShown() throws Exception {
+        String[] account = account(server, this::call);
+        String ownerid = add(this::call, account, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
+        MainActivity main = startAndLogIn();
+        QueryActivity query = open(main, 0);
+        View head = tab(query, QueryFragment1.class), owner = tab(query, QueryFragment3.class);
+        tap(head, R.id.h_img_upload);
+        assertEquals("暂无图片", toast());
+
+        tap(head, R.id.h_img_commit);
+        click(query, R.id.title_right);
+        assertEquals("请保存主车信息", toast());
+        tap(head, R.id.h_img_commit);
+        tap(owner, R.id.o_img_commit);
+        enter(owner, R.id.o_name_e, " ");
+        click(query, R.id.title_right);
+        assertEquals("请保存车主信息", toast());
+        tap(owner, R.id.o_img_commit);
+        click(query, R.id.title_right);
+        assertEquals("请输入车主姓名", toast());
+        tap(owner, R.id.o_img_commit);
+        enter(owner, R.id.o_name_e, "王强");
+        tap(owner, R.id.o_img_commit);
+        call("cardel", account[0], "ownerid", ownerid, "headid", look(this::call, account, ownerid).getString("headid"), "footid", "0");
+        click(query, R.id.title_right);
+        waitForToast("车辆不存在");
+        assertTrue(!query.isFinishing());
+
+        query.finish();
+        ShadowToast.reset();
+        assertTrue(row(homeList(main), 0).performClick());
+        follow(QueryActivity.class);
+        waitForToast("车辆不存在");
+    }
+
+    @Test
+    public void aSecondRecordInTheSameRunShowsAndSavesOnlyItsOwnData() throws Exception {
+        String[] account = account(server, this::call);
+        add(this::call, account, "head[hcardNum]", "浙A12345", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
+                "user[realName]", "王强");
+        String second = add(this::call, account, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
+        MainActivity main = startAndLogIn();
+        QueryActivity first = open(main, 1);
+        View owner = tab(first, QueryFragment3.class);
+        tap(owner, R.id.o_img_commit);
+        enter(owner, R.id.o_name_e, "王强强");
+        tap(owner, R.id.o_img_commit);
+        tap(tab(first, QueryFragment1.class), R.id.h_img_commit);
+        click(first, R.id.title_left);
+
+        QueryActivity query = open(main, 0);
+        tap(tab(query, QueryFragment1.class), R.id.h_else_cost);
+        assertEquals("暂无其他费用", toast());
+        click(query, R.id.title_right);
+        waitForToast("修改成功");
+        JSONObject car = look(this::call, account, second);
+        assertEquals("浙C22222 赵六", car.getString("hcardNum") + " " + car.getString("realName"));
     }
 }

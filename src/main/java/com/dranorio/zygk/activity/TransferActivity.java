@@ -85,6 +85,8 @@ public class TransferActivity extends Activity implements Serializable {
         ButterKnife.inject(this);
         ActivityManager.add(this);
         titleText.setText("车主过户");
+        // A new transfer starts without the photos of an earlier one.
+        GKApplication.getInstance().setTransferImgInfo(null);
     }
 
     @OnClick({R.id.o_area, R.id.o_img_upload, R.id.o_img_commit, R.id.title_left, R.id.title_right})

@@ -286,8 +286,9 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
                 // open.
                 if (result == 0) {
                     TransferImgInfo transferImgInfo = GsonImpl.get().toObject(response, TransferImgInfo.class);
-                    // The response replaces the cached image info, so the next getImage builds the
-                    // grid from the server's list.
+                    // The kept images stay ahead of the new ones, so the next getImage builds the
+                    // grid from both.
+                    if (data != null) transferImgInfo.getData().addAll(0, data);
                     GKApplication.getInstance().setTransferImgInfo(transferImgInfo);
                     Toast.makeText(getApplicationContext(), "操作成功", Toast.LENGTH_SHORT).show();
                     finish();

@@ -1090,7 +1090,7 @@ public class QueryFragment1 extends Fragment {
                     hElseRemindL.setVisibility(View.GONE);
                     hRemindLl.setVisibility(View.VISIBLE);
                     hRemindL.setVisibility(View.GONE);
-                    if (!GKApplication.isNull(hNumber.getText().toString()))
+                    if (!GKApplication.isNull(hNumberE.getText().toString() + hNumber1E.getText().toString()))
                     hNumber.setText(hNumberE.getText().toString() + hNumber1E.getText().toString().trim());
                     else
                     {

@@ -874,7 +874,7 @@ public class QueryFragment2 extends Fragment {
                     sRemindLl.setVisibility(View.VISIBLE);
                     sRemindL.setVisibility(View.GONE);
 
-                    if (!GKApplication.isNull(sNumber.getText().toString())) {
+                    if (!GKApplication.isNull(sNumberE.getText().toString() + sNumber1E.getText().toString())) {
                         sNumber.setText(sNumberE.getText().toString() + sNumber1E.getText().toString().trim());
                     } else {
                         sNumber.setText("");

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -412,5 +413,25 @@ public class QueryActivityTest extends AppTestBase {
         waitForToast("修改成功");
         JSONObject car = look(this::call, account, second);
         assertEquals("浙C22222 赵六", car.getString("hcardNum") + " " + car.getString("realName"));
+    }
+
+    @Test
+    public void aTrailerOnlyRecordOpensOnTheTrailerTabAndCanGetAMainVehicle() throws Exception {
+        String[] account = account(server, this::call);
+        String ownerid = add(this::call, account, "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        MainActivity main = startAndLogIn();
+        QueryActivity query = open(main, 0);
+        assertEquals(1, ((ViewPager) query.findViewById(R.id.viewPager)).getCurrentItem());
+        View head = tab(query, QueryFragment1.class);
+        tap(head, R.id.h_img_commit);
+        tap(head, R.id.h_number_e);
+        answer(query, CarNumberActivity.class, picker -> click(picker, R.id.okk));
+        enter(head, R.id.h_number1_e, "12345");
+        tap(head, R.id.h_img_commit);
+        click(query, R.id.title_right);
+        waitForToast("修改成功");
+        JSONObject car = look(this::call, account, ownerid);
+        assertEquals("鲁A12345 浙B6789", car.getString("hcardNum") + " " + car.getString("fcardNum"));
+        assertTrue(!car.getString("headid").equals("0"));
     }
 }

@@ -44,6 +44,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,12 +293,22 @@ public class QueryActivityTest extends AppTestBase {
         View foot = tab(query, QueryFragment2.class);
         tap(foot, R.id.s_img_commit);
         enter(foot, R.id.s_djh_e, "LVF0002");
+        tap(foot, R.id.s_img_upload);
+        EditImageActivity2 trailerPhotos = follow(EditImageActivity2.class);
+        pickImages(trailerPhotos, imageFile("f.png", "trailer-photo".getBytes()));
+        click(trailerPhotos, R.id.btn);
+        waitUntil(trailerPhotos::isFinishing);
         tap(foot, R.id.s_img_commit);
         View owner = tab(query, QueryFragment3.class);
         tap(owner, R.id.o_img_commit);
         enter(owner, R.id.o_tel_e, "13700001111");
         tap(owner, R.id.o_area_e);
         answer(query, CityActivity.class, new Intent().putExtra("data", "江苏省,南京市,鼓楼区"));
+        tap(owner, R.id.o_img_upload);
+        EditImageActivity3 ownerPhotos = follow(EditImageActivity3.class);
+        pickImages(ownerPhotos, imageFile("o.png", "owner-photo".getBytes()));
+        click(ownerPhotos, R.id.btn);
+        waitUntil(ownerPhotos::isFinishing);
         tap(owner, R.id.o_img_commit);
         type(query, R.id.file_number_e, "DA-002");
         click(query, R.id.title_right);
@@ -319,6 +330,8 @@ public class QueryActivityTest extends AppTestBase {
         assertEquals(1, hmore.length());
         assertArrayEquals("new-photo".getBytes(), download(uploadPath() + hmore.getJSONObject(0).getString("url")));
         assertEquals("LVF0002", car.getString("fframeNum"));
+        assertArrayEquals("trailer-photo".getBytes(), download(uploadPath() + car.getJSONArray("fmore").getJSONObject(0).getString("url")));
+        assertArrayEquals("owner-photo".getBytes(), download(uploadPath() + car.getJSONArray("more").getJSONObject(0).getString("url")));
         assertEquals("2 1 0", car.getString("footstate") + " " + car.getString("fvciUnClause") + " " + car.getString("fvciCar"));
         assertEquals("检测费", new JSONArray(car.getString("fotherFee")).getJSONObject(0).getString("name"));
         assertEquals("13700001111 江苏省,南京市,鼓楼区 王强 DA-002", car.getString("telephone") + " " + car.getString("region") + " "
@@ -382,7 +395,7 @@ public class QueryActivityTest extends AppTestBase {
         call("cardel", account[0], "ownerid", ownerid, "headid", look(this::call, account, ownerid).getString("headid"), "footid", "0");
         click(query, R.id.title_right);
         waitForToast("车辆不存在");
-        assertTrue(!query.isFinishing());
+        assertFalse(query.isFinishing());
 
         query.finish();
         ShadowToast.reset();
@@ -432,6 +445,6 @@ public class QueryActivityTest extends AppTestBase {
         waitForToast("修改成功");
         JSONObject car = look(this::call, account, ownerid);
         assertEquals("鲁A12345 浙B6789", car.getString("hcardNum") + " " + car.getString("fcardNum"));
-        assertTrue(!car.getString("headid").equals("0"));
+        assertFalse(car.getString("headid").equals("0"));
     }
 }

@@ -288,7 +288,9 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
                     TransferImgInfo transferImgInfo = GsonImpl.get().toObject(response, TransferImgInfo.class);
                     // The kept images stay ahead of the new ones, so the next getImage builds the
                     // grid from both.
-                    if (data != null) transferImgInfo.getData().addAll(0, data);
+                    if (data != null) {
+                        transferImgInfo.getData().addAll(0, data);
+                    }
                     GKApplication.getInstance().setTransferImgInfo(transferImgInfo);
                     Toast.makeText(getApplicationContext(), "操作成功", Toast.LENGTH_SHORT).show();
                     finish();

@@ -583,7 +583,7 @@ public class QueryFragment2 extends Fragment {
         if (!fotherFee.equals("")){
             SElseCostInfo1 info2 = GsonImpl.get().toObject(fElseCost, SElseCostInfo1.class);
             GKApplication.getInstance().setsElseCostInfo1(info2);
-        }else {
+        } else {
             GKApplication.getInstance().setsElseCostInfo1(null);
         }
 

@@ -583,6 +583,8 @@ public class QueryFragment2 extends Fragment {
         if (!fotherFee.equals("")){
             SElseCostInfo1 info2 = GsonImpl.get().toObject(fElseCost, SElseCostInfo1.class);
             GKApplication.getInstance().setsElseCostInfo1(info2);
+        } else {
+            GKApplication.getInstance().setsElseCostInfo1(null);
         }
 
 
@@ -872,7 +874,7 @@ public class QueryFragment2 extends Fragment {
                     sRemindLl.setVisibility(View.VISIBLE);
                     sRemindL.setVisibility(View.GONE);
 
-                    if (!GKApplication.isNull(sNumber.getText().toString())) {
+                    if (!GKApplication.isNull(sNumberE.getText().toString() + sNumber1E.getText().toString())) {
                         sNumber.setText(sNumberE.getText().toString() + sNumber1E.getText().toString().trim());
                     } else {
                         sNumber.setText("");
@@ -931,7 +933,7 @@ public class QueryFragment2 extends Fragment {
                 }
                 break;
             case R.id.s_else_cost:
-                if (GKApplication.getInstance().getsElseCostInfo1().getData()==null){
+                if (GKApplication.getInstance().getsElseCostInfo1()==null || GKApplication.getInstance().getsElseCostInfo1().getData()==null){
                     Toast.makeText(mContext, "暂无其他费用", Toast.LENGTH_SHORT).show();
                 }else {
                     showHElse1();
@@ -1730,7 +1732,7 @@ public class QueryFragment2 extends Fragment {
         String s_ent_cost = sEntrustCost.getText().toString().trim();
         String s_oper_cost = sOperationCost.getText().toString().trim();
         String s_second_maintain = sSecondMaintain.getText().toString();
-        String s_else_cost = jsonArray+"";
+        String s_else_cost = jsonArray==null?data.getFotherFee():jsonArray+"";
         String s_totle = sTotal.getText().toString();
         String s_w_long = sWLong.getText().toString().trim();
         String s_w_width = sWWidth.getText().toString().trim();
@@ -1750,11 +1752,11 @@ public class QueryFragment2 extends Fragment {
         String s_remind = sRemind.getText().toString().trim();
 
         QueryActivity.initData2(s_number, s_type, s_djh, s_brand_type,
-                s, s_color, s_color1, s_color2, s_xsz_time, s_yyz_time,
+                s==null?data.getFootstate():s, s_color, s_color1, s_color2, s_xsz_time, s_yyz_time,
                 s_gk_time, s_reg_time, s_char_time, s_char_exp, s_service_cost,
                 s_ent_cost, s_oper_cost, s_second_maintain, s_else_cost, s_totle,
                 s_w_long, s_w_width, s_w_height, s_h_long, s_h_width,
-                s_h_height, s_business, sd, s_third, d,
+                s_h_height, s_business, sd==null?data.getFvciUnClause():sd, s_third, d==null?data.getFvciCar():d,
                 s_bus_start, s_bus_end, s_bus_comp, s_bus_agency, s_ser_remind,
                 s_remind);
     }

@@ -485,6 +485,7 @@ public class HomeFragment extends Fragment {
                     GKApplication.getInstance().setCompanyDetailInfo(companyDetailInfo);
                     comDetail = GKApplication.getInstance().getCompanyDetailInfo().getData().getRecord();
                     companyName.setText(comDetail.get(1).getCompanyName());
+                    comId = comDetail.get(1).getCompanyid();
                     if(companyAdapter!=null) {
                     companyAdapter.setNewData(comDetail);
                     }

@@ -42,9 +42,10 @@ public class HomeFragmentTest extends AppTestBase {
     private static final String MOBILE = "13800000001", PASSWORD = "123456";
     private String token;
 
+    /** A fresh event bus, as in a fresh app process: screens left from earlier tests must not react to this one's events. */
     @Before
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test
@@ -61,7 +62,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("甲运输", text(main, R.id.company_name));
         assertEquals("[京A33333, 京A11111]", texts(rv, R.id.card).toString());
         assertEquals("[-, 京B22222挂]", texts(rv, R.id.fcard).toString());
-        assertEquals("2", text(main, R.id.car_totle));
+        waitUntil(() -> "2".equals(text(main, R.id.car_totle)));
         assertEquals("2", text(main, R.id.car_hrad_T));
         assertEquals("1", text(main, R.id.car_stern_T));
         assertEquals("1", text(main, R.id.expire_totle));
@@ -112,7 +113,7 @@ public class HomeFragmentTest extends AppTestBase {
         pick("乙运输");
         waitUntil(() -> texts(home, R.id.card).equals(list("沪C55555", "沪C44444")));
         assertEquals("乙运输", text(main, R.id.company_name));
-        assertEquals("2", text(main, R.id.car_totle));
+        waitUntil(() -> "2".equals(text(main, R.id.car_totle)));
         assertEquals("" + ids[1], SharedPreferencesUtil.get(main, "comId"));
 
         click(main, R.id.query_v);
@@ -145,7 +146,7 @@ public class HomeFragmentTest extends AppTestBase {
         rv.scrollBy(0, -100000);
         pull(main, R.id.home_rv);
         waitUntil(() -> texts(rv, R.id.card).contains("京A99999"));
-        assertEquals("22", text(main, R.id.car_totle));
+        waitUntil(() -> "22".equals(text(main, R.id.car_totle)));
 
         call("userlogout", SharedPreferencesUtil.get(main, "token"));
         pull(main, R.id.home_rv);

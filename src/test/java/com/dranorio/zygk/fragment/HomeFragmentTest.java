@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -107,26 +108,26 @@ public class HomeFragmentTest extends AppTestBase {
         car(ids[1], "沪C55555", "", "赵六");
         MainActivity main = start();
         RecyclerView home = list(main, R.id.home_rv);
-        waitUntil(() -> texts(home, R.id.card).equals(list("京A11111")));
+        waitUntil(() -> texts(home, R.id.card).equals(Arrays.asList("京A11111")));
 
         click(main, R.id.company);
         pick("乙运输");
-        waitUntil(() -> texts(home, R.id.card).equals(list("沪C55555", "沪C44444")));
+        waitUntil(() -> texts(home, R.id.card).equals(Arrays.asList("沪C55555", "沪C44444")));
         assertEquals("乙运输", text(main, R.id.company_name));
         waitUntil(() -> "2".equals(text(main, R.id.car_totle)));
         assertEquals("" + ids[1], SharedPreferencesUtil.get(main, "comId"));
 
         click(main, R.id.query_v);
         RecyclerView query = list(main, R.id.query_rv);
-        waitUntil(() -> texts(query, R.id.card).equals(list("沪C55555", "沪C44444")));
+        waitUntil(() -> texts(query, R.id.card).equals(Arrays.asList("沪C55555", "沪C44444")));
 
         click(main, R.id.remind_v);
         RecyclerView reminders = list(main, R.id.expire_rv);
         View remind = main.getSupportFragmentManager().findFragmentByTag(RemindFragment.class.getName()).getView();
-        waitUntil(() -> texts(reminders, R.id.card).equals(list("京A11111")));
+        waitUntil(() -> texts(reminders, R.id.card).equals(Arrays.asList("京A11111")));
         remind.findViewById(R.id.company).performClick();
         pick("乙运输");
-        waitUntil(() -> texts(reminders, R.id.card).equals(list("沪C44444")));
+        waitUntil(() -> texts(reminders, R.id.card).equals(Arrays.asList("沪C44444")));
     }
 
     @Test
@@ -172,9 +173,9 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** Adds a vehicle on the server; returns its ownerid. */
     private String car(int company, String head, String foot, String owner, String... more) throws Exception {
-        List<String> p = new ArrayList<>(java.util.Arrays.asList("companyid", "" + company, "head[hcardNum]", head,
+        List<String> p = new ArrayList<>(Arrays.asList("companyid", "" + company, "head[hcardNum]", head,
                 "foot[fcardNum]", foot, "user[realName]", owner));
-        p.addAll(java.util.Arrays.asList(more));
+        p.addAll(Arrays.asList(more));
         JSONObject r = call("caradd", token, p.toArray(new String[0]));
         assertEquals(r.toString(), 0, r.getInt("ret"));
         return r.getJSONObject("data").getString("ownerid");
@@ -212,12 +213,8 @@ public class HomeFragmentTest extends AppTestBase {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private static List<String> list(String... items) {
-        return java.util.Arrays.asList(items);
-    }
-
     /** The texts of view id in the rows on screen, top to bottom. */
-    static List<String> texts(RecyclerView rv, int id) {
+    private static List<String> texts(RecyclerView rv, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
@@ -229,7 +226,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     /** The row on screen that shows this text, or null. */
-    static View row(RecyclerView rv, String text) {
+    private static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (has(rv.getChildAt(i), text)) {
                 return rv.getChildAt(i);

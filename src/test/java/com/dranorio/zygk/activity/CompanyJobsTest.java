@@ -12,16 +12,13 @@ import com.dranorio.zygk.R;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CompanyJobsTest extends AppTestBase {
     private static final String MOBILE = "13800000001", PASSWORD = "123456";
     private String token;
-
-    /** A fresh event bus, as in a fresh app process: screens left from earlier tests must not react to this one's events. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @Test
     public void theFirstCompanyIsAddedRightAfterTheFirstLogin() throws Exception {

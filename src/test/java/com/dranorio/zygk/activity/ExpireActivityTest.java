@@ -99,7 +99,7 @@ public class ExpireActivityTest extends AppTestBase {
         assertEquals("您还没有修改到期时间", toast());
         pickDate(details, items, LocalDate.now().plusDays(20));
         waitUntil(() -> LocalDate.now().plusDays(20).toString().equals(text(items, R.id.expire_time)));
-        assertEquals(LocalDate.now().plusDays(20).toString(), row("京A11111").getString("expireTime"));
+        waitUntil(() -> LocalDate.now().plusDays(20).toString().equals(expireTime("京A11111")));
 
         // beyond the 30 days of notice nothing is left: the screen closes and the list reloads
         pickDate(details, items, LocalDate.now().plusDays(60));
@@ -160,6 +160,14 @@ public class ExpireActivityTest extends AppTestBase {
     private JSONObject row(String plate) throws Exception {
         JSONArray rows = call("expirelists", token, "confType", "2", "type", "0", "keyword", plate).getJSONObject("data").getJSONArray("record");
         return rows.getJSONObject(0);
+    }
+
+    private String expireTime(String plate) {
+        try {
+            return row(plate).getString("expireTime");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private ExpireActivity openTile(int tile) {

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dranorio.zygk.ActivityManager;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.activity.GuideActivity;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.List;
 
 import static com.dranorio.zygk.activity.PickersTest.pickDate;
 import static com.dranorio.zygk.activity.PickersTest.pickPlatePrefix;
@@ -53,7 +51,7 @@ public class InputFragmentTest extends AppTestBase {
     private View input;
     private String token;
 
-    /** The form's static buffers and the list of open screens outlive a test: start each test without them. */
+    /** The form's static buffers outlive a test: start each test without them. */
     @Before
     public void clearStaticBuffers() throws Exception {
         for (Field field : InputFragment.class.getDeclaredFields()) {
@@ -62,9 +60,6 @@ public class InputFragmentTest extends AppTestBase {
                 field.set(null, null);
             }
         }
-        Field open = ActivityManager.class.getDeclaredField("activities");
-        open.setAccessible(true);
-        ((List<?>) open.get(null)).clear();
     }
 
     /** The app starts (init), a user with one company logs in and opens the Input tab; its pick lists have loaded. */

@@ -18,13 +18,10 @@ import com.dranorio.zygk.utils.SharedPreferencesUtil;
 import com.dranorio.zygk.wheel.WheelView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +37,6 @@ public class QueryFragmentTest extends AppTestBase {
     private static final String MOBILE = "13800000001", PASSWORD = "123456";
     private String token;
     private int company;
-
-    /** A fresh event bus, as in a fresh app process: screens left from earlier tests must not react to this one's events. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @Test
     public void searchesByKeywordAndDriveLicenceDatesAndOpensAVehicle() throws Exception {

@@ -29,6 +29,7 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import com.dranorio.zygk.activity.LoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import stubserver.StubServer;
 
@@ -61,11 +62,19 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper, the clock going on, until the condition holds (fails after 15 s). */
+    /**
+     * Runs the main looper, the clock going on, until the condition holds with no request in flight
+     * (so a late reply cannot undo it) (fails after 15 s).
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+        boolean met = false;
+        while (System.currentTimeMillis() < deadline) {
+            boolean quiet = OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (quiet && (met = condition.getAsBoolean())) {
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(10);
         }

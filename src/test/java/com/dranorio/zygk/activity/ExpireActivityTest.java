@@ -55,6 +55,7 @@ public class ExpireActivityTest extends AppTestBase {
         waitForPlates(expire, "京A44444");
         click(expire, R.id.title_right);
         popup().findViewById(R.id.normal).performClick();
+        waitForPlates(expire, "京A11111", "京T33333挂");
 
         click(expire, R.id.company);
         popupRow(2).findViewById(R.id.item).performClick();

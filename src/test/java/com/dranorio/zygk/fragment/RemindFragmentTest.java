@@ -68,6 +68,7 @@ public class RemindFragmentTest extends AppTestBase {
         waitForPlates("京A66666");
         ((TextView) remind.findViewById(R.id.expire_search)).setText("");
         remind.findViewById(R.id.search).performClick();
+        waitForPlates("京A55555", "京A66666");
 
         remind.findViewById(R.id.ea_ll).performClick();
         popupRow(1).performClick();

@@ -1,6 +1,7 @@
 // Stand-in for BasePopup 1.x (razerdp.basepopup.BasePopupWindow): a full-screen popup built from
 // the subclass's onCreatePopupView(), shown on an android.widget.PopupWindow. A tap on
-// getClickToDismissView() closes it; initShowAnimation() plays on initAnimaView() when shown.
+// getClickToDismissView() closes it. The app's popup has no show animation (initShowAnimation()
+// and initAnimaView() give null), so none is played.
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -25,15 +26,12 @@ public abstract class BasePopupWindow {
         mPopupView = onCreatePopupView();
         mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View dismissView = getClickToDismissView();
-        if (dismissView != null) {
-            dismissView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
+        getClickToDismissView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     public abstract View onCreatePopupView();
@@ -65,11 +63,6 @@ public abstract class BasePopupWindow {
     /** Shows over the whole window of the activity the popup was made with. */
     public void showPopupWindow() {
         mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        Animation animation = initShowAnimation();
-        View animaView = initAnimaView();
-        if (animation != null && animaView != null) {
-            animaView.startAnimation(animation);
-        }
     }
 
     public void dismiss() {

@@ -23,10 +23,6 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
         void onLoadMore();
     }
 
-    public PullLoadMoreRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);
@@ -77,9 +73,5 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
     public void setPullLoadMoreCompleted() {
         isLoading = false;
         mSwipeRefreshLayout.setRefreshing(false);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
     }
 }

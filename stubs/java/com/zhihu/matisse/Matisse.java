@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
-import android.support.v4.app.Fragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,29 +26,26 @@ public final class Matisse {
     private static Context sContext;
 
     private final Activity mActivity;
-    private final Fragment mFragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity) {
         mActivity = activity;
-        mFragment = fragment;
         sContext = activity.getApplicationContext();
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
-    }
-
-    /** The result goes to the fragment's onActivityResult. */
-    public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(activity);
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
-        return new SelectionCreator(mActivity, mFragment, mimeTypes);
+        return new SelectionCreator(mActivity, mimeTypes);
     }
 
-    /** The picked Uris: every item of the clip data, or else data.getData(). */
-    public static List<Uri> obtainResult(Intent data) {
+    /**
+     * File paths of the picked images (every item of the clip data, or else data.getData()): a
+     * file: Uri gives its path; a content: Uri gives the MediaStore DATA column, or else a copy of
+     * its stream in the cache dir. A Uri that cannot be read is left out.
+     */
+    public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
@@ -59,17 +55,8 @@ public final class Matisse {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        return uris;
-    }
-
-    /**
-     * File paths of the picked images: a file: Uri gives its path; a content: Uri gives the
-     * MediaStore DATA column, or else a copy of its stream in the cache dir. A Uri that cannot be
-     * read is left out.
-     */
-    public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
-        for (Uri uri : obtainResult(data)) {
+        for (Uri uri : uris) {
             String path = "file".equals(uri.getScheme()) ? uri.getPath() : contentPath(uri);
             if (path != null) {
                 paths.add(path);

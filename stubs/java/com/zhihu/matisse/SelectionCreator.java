@@ -4,7 +4,6 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -14,13 +13,11 @@ import java.util.Set;
 public final class SelectionCreator {
 
     private final Activity mActivity;
-    private final Fragment mFragment;
     private final Set<MimeType> mMimeTypes;
     private int mMaxSelectable = 1;
 
-    SelectionCreator(Activity activity, Fragment fragment, Set<MimeType> mimeTypes) {
+    SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
         mActivity = activity;
-        mFragment = fragment;
         mMimeTypes = mimeTypes;
     }
 
@@ -61,10 +58,6 @@ public final class SelectionCreator {
         if (mMaxSelectable > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
-        if (mFragment != null) {
-            mFragment.startActivityForResult(intent, requestCode);
-        } else {
-            mActivity.startActivityForResult(intent, requestCode);
-        }
+        mActivity.startActivityForResult(intent, requestCode);
     }
 }

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,6 +132,20 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertNotNull(view);
         assertTrue(view.performClick());
+    }
+
+    /** The RecyclerView inside a view such as a PullLoadMoreRecyclerView, found by walking its children. */
+    protected static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Sends a cmd straight to the server, as the app would; returns the reply. */

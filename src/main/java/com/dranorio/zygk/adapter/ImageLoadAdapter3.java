@@ -1,73 +1,22 @@
 package com.dranorio.zygk.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.dranorio.zygk.GKApplication;
-import com.dranorio.zygk.R;
 import com.dranorio.zygk.model.CarInfo;
 
 import java.util.List;
 
 /**
- * Read-only grid of the owner's images (CarInfo more), each loaded from upload_path + url.
- * A tap on an image reports its position.
+ * Read-only grid of the owner's images (CarInfo more).
  */
-public class ImageLoadAdapter3 extends RecyclerView.Adapter<ImageLoadAdapter3.ViewHolder> {
-    private Activity activity;
-    private List<CarInfo.DataBean.MoreBean> list;
-    private String upload_path;
-    private ItemClickListener mItemClickListener;
+public class ImageLoadAdapter3 extends ImageLoadAdapter<CarInfo.DataBean.MoreBean> {
 
     public ImageLoadAdapter3(Activity activity, List<CarInfo.DataBean.MoreBean> list) {
-        this.activity = activity;
-        this.list = list;
-        upload_path = GKApplication.getInstance().getSysInitInfo().getData().getUpload_path();
-    }
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        mItemClickListener = itemClickListener;
+        super(activity, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_image_load, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.with(activity).load(upload_path + list.get(position).getUrl()).centerCrop().into(holder.img);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView img;
-
-        ViewHolder(View view) {
-            super(view);
-            img = (ImageView) view.findViewById(R.id.ii_img);
-            view.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(view, getAdapterPosition());
-            }
-        }
-    }
-
-    public interface ItemClickListener {
-        void onItemClick(View view, int position);
+    String url(CarInfo.DataBean.MoreBean image) {
+        return image.getUrl();
     }
 }

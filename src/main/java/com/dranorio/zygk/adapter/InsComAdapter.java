@@ -1,11 +1,6 @@
 package com.dranorio.zygk.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.model.InsComInfo;
@@ -13,56 +8,16 @@ import com.dranorio.zygk.model.InsComInfo;
 import java.util.List;
 
 /**
- * Insurance company names of the pop_color popup. A tap on a row reports its position.
+ * Insurance company names of the pop_color popup.
  */
-public class InsComAdapter extends RecyclerView.Adapter<InsComAdapter.ViewHolder> {
-    private Activity activity;
-    private List<InsComInfo.DataBean> list;
-    private ItemClickListener mItemClickListener;
+public class InsComAdapter extends NameAdapter<InsComInfo.DataBean> {
 
     public InsComAdapter(Activity activity, List<InsComInfo.DataBean> list) {
-        this.activity = activity;
-        this.list = list;
-    }
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        mItemClickListener = itemClickListener;
+        super(activity, list, R.layout.item_flexible, R.id.normal_tv);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_flexible, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.name.setText(list.get(position).getName());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView name;
-
-        ViewHolder(View view) {
-            super(view);
-            name = (TextView) view.findViewById(R.id.normal_tv);
-            view.findViewById(R.id.item).setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(getAdapterPosition());
-            }
-        }
-    }
-
-    public interface ItemClickListener {
-        void onItemClick(int position);
+    String name(InsComInfo.DataBean item) {
+        return item.getName();
     }
 }

@@ -1,13 +1,12 @@
 package com.dranorio.zygk.utils;
 
-import com.dranorio.zygk.Interface.IGenericsSerializator;
 import com.google.gson.Gson;
 
 /**
  * Gson 解析
  */
 
-public class GsonImpl implements IGenericsSerializator {
+public class GsonImpl {
 
     private static final GsonImpl INSTANCE = new GsonImpl();
     private final Gson gson = new Gson();
@@ -18,10 +17,5 @@ public class GsonImpl implements IGenericsSerializator {
 
     public <T> T toObject(String json, Class<T> claxx) {
         return gson.fromJson(json, claxx);
-    }
-
-    @Override
-    public <T> T transform(String response, Class<T> classOfT) {
-        return toObject(response, classOfT);
     }
 }

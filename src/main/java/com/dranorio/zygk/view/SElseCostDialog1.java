@@ -1,75 +1,28 @@
 package com.dranorio.zygk.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
 
 import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.adapter.SElseCostAdapter1;
+import com.dranorio.zygk.model.SElseCostInfo1;
+
+import java.util.List;
 
 /**
- * Shows the trailer's stored other costs (GKApplication's SElseCostInfo1), read-only. The
- * buttons only report to the listener, which closes the dialog.
+ * Shows the trailer's stored other costs (GKApplication's SElseCostInfo1), read-only.
  */
-public class SElseCostDialog1 {
-    private Dialog mDialog;
-    private OnButtonListener buttonListener;
-    private SElseCostAdapter1 mAdapter;
+public class SElseCostDialog1 extends ElseCostShowDialog<SElseCostDialog1, SElseCostInfo1.DataBean> {
 
     public SElseCostDialog1(Context context) {
-        mDialog = new Dialog(context, R.style.dialog);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_else_cost1, null);
-        RecyclerView elseRv = view.findViewById(R.id.else_rv);
-
-        TextView leftButton = (TextView) view.findViewById(R.id.left);
-        leftButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (buttonListener != null) {
-                    buttonListener.onLeftButtonClick(SElseCostDialog1.this);
-                }
-            }
-        });
-        TextView rightButton = (TextView) view.findViewById(R.id.right);
-        rightButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (buttonListener != null) {
-                    buttonListener.onRightButtonClick(SElseCostDialog1.this);
-                }
-            }
-        });
-        mDialog.setContentView(view);
-
-        mAdapter = new SElseCostAdapter1(R.layout.item_else_cost, null);
-        elseRv.setAdapter(mAdapter);
-        elseRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        super(context, new SElseCostAdapter1(R.layout.item_else_cost, null));
     }
 
-    /**
-     * The costs are read on every show, so a dialog the caller keeps shows the latest stored ones.
-     */
-    public void show() {
-        mAdapter.setNewData(GKApplication.getInstance().getsElseCostInfo1().getData());
-        mDialog.show();
+    @Override
+    List<SElseCostInfo1.DataBean> stored() {
+        return GKApplication.getInstance().getsElseCostInfo1().getData();
     }
 
-    public void cancel() {
-        mDialog.cancel();
-    }
-
-    public void setButtonListener(OnButtonListener buttonListener) {
-        this.buttonListener = buttonListener;
-    }
-
-    public interface OnButtonListener {
-        void onLeftButtonClick(SElseCostDialog1 dialog);
-
-        void onRightButtonClick(SElseCostDialog1 dialog);
+    public interface OnButtonListener extends ButtonListener<SElseCostDialog1> {
     }
 }

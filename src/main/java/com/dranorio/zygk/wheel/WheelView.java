@@ -64,8 +64,8 @@ public class WheelView extends View {
     }
 
     private int wrap(int index) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
-        return count == 0 ? index : (index % count + count) % count;
+        int count = adapter.getItemsCount();
+        return (index % count + count) % count;
     }
 
     @Override
@@ -80,9 +80,6 @@ public class WheelView extends View {
         paint.setColor(0xFFDDDDDD);
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, paint);
         canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, paint);
-        if (adapter == null || adapter.getItemsCount() == 0) {
-            return;
-        }
         // baseline offset that centres the text on a row's middle
         float baseline = -(paint.ascent() + paint.descent()) / 2;
         int half = getHeight() / itemHeight / 2 + 1;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -122,7 +121,7 @@ public class CompanyJobsTest extends AppTestBase {
         MainActivity again = follow(MainActivity.class);
         assertTrue(main.isFinishing());
         assertTrue(set.isFinishing());
-        RecyclerView home = ((PullLoadMoreRecyclerView) again.findViewById(R.id.home_rv)).getRecyclerView();
+        RecyclerView home = recyclerIn(again.findViewById(R.id.home_rv));
         waitUntil(() -> row(home, "沪C44444") != null);
         assertEquals("乙运输", text(again, R.id.company_name));
         assertNull(row(home, "粤D55555"));
@@ -240,7 +239,7 @@ public class CompanyJobsTest extends AppTestBase {
     }
 
     private static RecyclerView rows(ComSetActivity set) {
-        return ((PullLoadMoreRecyclerView) set.findViewById(R.id.com_set_rv)).getRecyclerView();
+        return recyclerIn(set.findViewById(R.id.com_set_rv));
     }
 
     private static String text(Activity activity, int id) {

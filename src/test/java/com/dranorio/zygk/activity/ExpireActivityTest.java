@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.wheel.WheelView;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -192,7 +191,7 @@ public class ExpireActivityTest extends AppTestBase {
     }
 
     private static RecyclerView list(Activity activity) {
-        return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.expire_rv)).getRecyclerView();
+        return recyclerIn(activity.findViewById(R.id.expire_rv));
     }
 
     private static void waitForPlates(Activity activity, String... plates) {

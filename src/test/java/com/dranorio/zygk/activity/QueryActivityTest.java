@@ -20,7 +20,6 @@ import com.dranorio.zygk.fragment.QueryFragment2;
 import com.dranorio.zygk.fragment.QueryFragment3;
 import com.dranorio.zygk.wheel.WheelView;
 import com.torvetec.cmptlib.showimage.ShowImageActivity;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +87,7 @@ public class QueryActivityTest extends AppTestBase {
     }
 
     static RecyclerView homeList(MainActivity main) {
-        return ((PullLoadMoreRecyclerView) main.findViewById(R.id.home_rv)).getRecyclerView();
+        return recyclerIn(main.findViewById(R.id.home_rv));
     }
 
     /** Taps the Home row and waits for the record's three tabs. */

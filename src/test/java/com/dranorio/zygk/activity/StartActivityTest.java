@@ -15,7 +15,6 @@ import com.dranorio.zygk.fragment.MeFragment;
 import com.dranorio.zygk.fragment.QueryFragment;
 import com.dranorio.zygk.fragment.RemindFragment;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,7 @@ public class StartActivityTest extends AppTestBase {
         }
         // what each screen loaded for the saved company
         assertEquals("甲运输", text(fragment(main, HomeFragment.class).getView(), R.id.company_name));
-        RecyclerView found = ((PullLoadMoreRecyclerView) fragment(main, QueryFragment.class).getView().findViewById(R.id.query_rv)).getRecyclerView();
+        RecyclerView found = recyclerIn(fragment(main, QueryFragment.class).getView().findViewById(R.id.query_rv));
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("甲运输", text(fragment(main, InputFragment.class).getView(), R.id.company_name));
         assertEquals("甲运输", text(fragment(main, RemindFragment.class).getView(), R.id.company_name));

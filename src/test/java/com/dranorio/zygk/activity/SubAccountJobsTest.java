@@ -12,7 +12,6 @@ import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -226,7 +225,7 @@ public class SubAccountJobsTest extends AppTestBase {
     }
 
     private static RecyclerView rows(ConSetActivity set) {
-        return ((PullLoadMoreRecyclerView) set.findViewById(R.id.con_set_rv)).getRecyclerView();
+        return recyclerIn(set.findViewById(R.id.con_set_rv));
     }
 
     private static String text(Activity activity, int id) {

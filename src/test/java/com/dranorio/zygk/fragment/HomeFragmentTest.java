@@ -17,7 +17,6 @@ import com.dranorio.zygk.activity.QueryActivity;
 import com.dranorio.zygk.activity.SearchActivity;
 import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -198,7 +197,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     private static RecyclerView list(MainActivity main, int id) {
         waitUntil(() -> main.findViewById(id) != null);
-        return ((PullLoadMoreRecyclerView) main.findViewById(id)).getRecyclerView();
+        return recyclerIn(main.findViewById(id));
     }
 
     private static String text(MainActivity main, int id) {

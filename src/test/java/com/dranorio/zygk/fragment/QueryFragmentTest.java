@@ -16,7 +16,6 @@ import com.dranorio.zygk.activity.QueryActivity;
 import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 import com.dranorio.zygk.wheel.WheelView;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -149,7 +148,7 @@ public class QueryFragmentTest extends AppTestBase {
 
     private static RecyclerView rows(MainActivity main) {
         waitUntil(() -> main.findViewById(R.id.query_rv) != null);
-        return ((PullLoadMoreRecyclerView) main.findViewById(R.id.query_rv)).getRecyclerView();
+        return recyclerIn(main.findViewById(R.id.query_rv));
     }
 
     /** The plates in the rows on screen, top to bottom. */

@@ -195,7 +195,7 @@ public class RemindFragmentTest extends AppTestBase {
     }
 
     private RecyclerView list() {
-        return ((PullLoadMoreRecyclerView) remind.findViewById(R.id.expire_rv)).getRecyclerView();
+        return recyclerIn(remind.findViewById(R.id.expire_rv));
     }
 
     private void waitForPlates(String... plates) {

@@ -64,7 +64,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                BaseQuickAdapter.OnItemChildClickListener listener = adapter.mOnItemChildClickListener;
                 if (listener != null) {
                     listener.onItemChildClick(adapter, v, getLayoutPosition());
                 }

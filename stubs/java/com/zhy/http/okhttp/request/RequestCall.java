@@ -14,8 +14,6 @@ import okhttp3.Response;
 public class RequestCall {
 
     private final Request request;
-    /** The id handed to the callbacks; the app never sets one. */
-    private final int id = 0;
 
     public RequestCall(Request request) {
         this.request = request;
@@ -35,11 +33,11 @@ public class RequestCall {
                         sendError(call, new IOException("request failed, response code is " + response.code()), callback);
                         return;
                     }
-                    final T result = callback.parseNetworkResponse(response, id);
+                    final T result = callback.parseNetworkResponse(response, 0);
                     OkHttpUtils.getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, id);
+                            callback.onResponse(result, 0);
                         }
                     });
                 } catch (Exception e) {
@@ -55,7 +53,7 @@ public class RequestCall {
         OkHttpUtils.getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, e, id);
+                callback.onError(call, e, 0);
             }
         });
     }

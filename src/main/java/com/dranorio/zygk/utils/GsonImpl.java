@@ -1,12 +1,13 @@
 package com.dranorio.zygk.utils;
 
+import com.dranorio.zygk.Interface.IGenericsSerializator;
 import com.google.gson.Gson;
 
 /**
  * Gson 解析
  */
 
-public class GsonImpl {
+public class GsonImpl implements IGenericsSerializator {
 
     private static final GsonImpl INSTANCE = new GsonImpl();
     private final Gson gson = new Gson();
@@ -16,6 +17,11 @@ public class GsonImpl {
     }
 
     public <T> T toObject(String json, Class<T> claxx) {
-        return gson.fromJson(json, claxx);
+        return transform(json, claxx);
+    }
+
+    @Override
+    public <T> T transform(String response, Class<T> classOfT) {
+        return gson.fromJson(response, classOfT);
     }
 }

@@ -1,3 +1,4 @@
+// Part of the stand-in backend (stubserver.StubServer): reads the multipart uploads of imagemultiadd.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

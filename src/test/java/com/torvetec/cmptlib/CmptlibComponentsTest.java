@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,19 +72,9 @@ public class CmptlibComponentsTest extends AppTestBase {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    private static File file(String name, byte[] bytes) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return file;
-    }
-
     /** Uploads a file to the stand-in server as a signed-in user; returns its URL under /upload/. */
     private String upload(String name, byte[] bytes) throws Exception {
-        register("13800000004", "secret1");
-        String token = call("userlogin", "0", "username", "13800000004", "password", "secret1")
-                .getJSONObject("data").getString("usertoken");
+        String token = signUp("13800000004", "secret1");
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("cmd", "imagemultiadd").addFormDataPart("usertoken", token)
                 .addFormDataPart("filetype", "file").addFormDataPart("app", "app")
@@ -151,8 +140,8 @@ public class CmptlibComponentsTest extends AppTestBase {
         assertTrue(cell(list, 0, R.id.ii_img).performClick());
         ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File a = file("a.jpg", new byte[]{1});
-        File b = file("b.jpg", new byte[]{2});
+        File a = cacheFile("a.jpg", new byte[]{1});
+        File b = cacheFile("b.jpg", new byte[]{2});
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(a));
         clip.addItem(new ClipData.Item(Uri.fromFile(b)));
         Intent picked = new Intent();
@@ -238,11 +227,10 @@ public class CmptlibComponentsTest extends AppTestBase {
 
         assertTrue(dialog.findViewById(R.id.sunmit).performClick());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.con_pro).getVisibility());
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("com.dranorio.zygk.utilcode.fileprovider", install[0].getData().getAuthority());
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.dranorio.zygk.utilcode.fileprovider", install.getData().getAuthority());
         File downloaded = new File(CmptUtils.getSDCardPath() + ShowImageActivity.SAVE_REAL_PATH + "/android1.1.apk");
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
         assertEquals(apk.length, progress.getMax());

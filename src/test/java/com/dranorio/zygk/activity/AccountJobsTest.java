@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
@@ -29,10 +28,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private static String pref(String key) {
         return SharedPreferencesUtil.get(RuntimeEnvironment.getApplication(), key);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The user's data as the server holds it. */
@@ -77,7 +72,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(PHONE, text(again, R.id.phone_number));
         assertEquals("secret1", text(again, R.id.password));
 
-        call("companyadd", pref("token"), "companyName", "甲公司", "telephone", "010-1234567");
+        addCompany(pref("token"), "甲公司", "010-1234567");
         click(again, R.id.login);
         follow(MainActivity.class);
     }
@@ -185,7 +180,7 @@ public class AccountJobsTest extends AppTestBase {
     public void logOutClearsTheSessionClosesEveryScreenAndShowsLogin() throws Exception {
         register(PHONE, "secret1");
         logIn(PHONE, "secret1", AddCompanyActivity.class);
-        call("companyadd", pref("token"), "companyName", "甲公司", "telephone", "010-1234567");
+        addCompany(pref("token"), "甲公司", "010-1234567");
         Activity main = logIn(PHONE, "secret1", MainActivity.class);
         String token = pref("token");
         SetActivity set = launch(SetActivity.class);

@@ -3,8 +3,6 @@ package com.dranorio.zygk.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
@@ -53,7 +51,7 @@ public class CompanyJobsTest extends AppTestBase {
     @Test
     public void aCompanyAddedFromCompanySettingsShowsInTheList() throws Exception {
         owner("甲运输");
-        ComSetActivity set = companySettings(start()).get();
+        ComSetActivity set = companySettings(startWithSavedLogIn(MOBILE, PASSWORD)).get();
         RecyclerView rv = rows(set);
         waitUntil(() -> names(rv).equals(Arrays.asList("甲运输")));
 
@@ -74,7 +72,7 @@ public class CompanyJobsTest extends AppTestBase {
         int[] ids = owner("甲运输", "乙运输");
         call("caradd", token, "companyid", "" + ids[0], "head[hcardNum]", "京A11111", "user[realName]", "张三");
         call("caradd", token, "companyid", "" + ids[1], "head[hcardNum]", "沪C44444", "user[realName]", "王五");
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         ActivityController<ComSetActivity> controller = companySettings(main);
         RecyclerView rv = rows(controller.get());
         waitUntil(() -> names(rv).equals(Arrays.asList("甲运输", "乙运输")));
@@ -110,7 +108,7 @@ public class CompanyJobsTest extends AppTestBase {
         int[] ids = owner("甲运输", "乙运输", "丙运输");
         call("caradd", token, "companyid", "" + ids[1], "head[hcardNum]", "沪C44444", "user[realName]", "王五");
         call("caradd", token, "companyid", "" + ids[2], "head[hcardNum]", "粤D55555", "user[realName]", "赵六");
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         waitUntil(() -> ("" + ids[0]).equals(SharedPreferencesUtil.get(main, "comId")));
         ComSetActivity set = companySettings(main).get();
         RecyclerView rv = rows(set);
@@ -132,7 +130,7 @@ public class CompanyJobsTest extends AppTestBase {
     @Test
     public void addingACompanyChecksTheFieldsAndShowsTheServersRefusal() throws Exception {
         owner("甲运输");
-        ComSetActivity set = companySettings(start()).get();
+        ComSetActivity set = companySettings(startWithSavedLogIn(MOBILE, PASSWORD)).get();
         click(set, R.id.com_add);
         AddCompanyActivity add = follow(AddCompanyActivity.class);
         click(add, R.id.confirm);
@@ -155,7 +153,7 @@ public class CompanyJobsTest extends AppTestBase {
         }
         int[] ids = owner(names);
         call("caradd", token, "companyid", "" + ids[1], "head[hcardNum]", "沪C44444", "user[realName]", "王五");
-        ComSetActivity set = companySettings(start()).get();
+        ComSetActivity set = companySettings(startWithSavedLogIn(MOBILE, PASSWORD)).get();
         RecyclerView rv = rows(set);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 21);
         rv.scrollBy(0, 100000);
@@ -180,7 +178,7 @@ public class CompanyJobsTest extends AppTestBase {
         call("rbacedit", token, "accountid", "" + account,
                 "ruleid", "[{\"cmd\":\"companydel\",\"id\":33,\"name\":\"删除公司\",\"parent_id\":3,\"rule\":\"0\",\"children\":[]}]");
 
-        ComSetActivity set = companySettings(start("13900000002", "654321")).get();
+        ComSetActivity set = companySettings(startWithSavedLogIn("13900000002", "654321")).get();
         RecyclerView rv = rows(set);
         waitUntil(() -> row(rv, "乙运输") != null);
         delete(rv, "乙运输");
@@ -193,33 +191,13 @@ public class CompanyJobsTest extends AppTestBase {
 
     /** Registers the user and adds the companies on the server; returns their ids. */
     private int[] owner(String... companies) throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        int[] ids = new int[companies.length];
-        for (int i = 0; i < companies.length; i++) {
-            ids[i] = call("companyadd", token, "companyName", companies[i], "telephone", "010-8888000" + i)
-                    .getJSONObject("data").getInt("companyid");
-        }
-        return ids;
+        token = signUp(MOBILE, PASSWORD);
+        return addCompanies(token, companies);
     }
 
     /** The owner's company records on the server, the placeholder first. */
     private JSONArray companies() throws Exception {
-        String t = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        return call("companylists", t).getJSONObject("data").getJSONArray("record");
-    }
-
-    private static MainActivity start() {
-        return start(MOBILE, PASSWORD);
-    }
-
-    /** Starts the app as a returning user with saved credentials; returns the main screen. */
-    private static MainActivity start(String mobile, String password) {
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", mobile);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", password);
-        launch(StartActivity.class);
-        return follow(MainActivity.class);
+        return call("companylists", usertoken(MOBILE, PASSWORD)).getJSONObject("data").getJSONArray("record");
     }
 
     /** Me tab → 公司设置. */
@@ -242,10 +220,6 @@ public class CompanyJobsTest extends AppTestBase {
         return recyclerIn(set.findViewById(R.id.com_set_rv));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The company names in the visible rows, top to bottom. */
     private static List<String> names(RecyclerView rv) {
         List<String> names = new ArrayList<>();
@@ -255,29 +229,5 @@ public class CompanyJobsTest extends AppTestBase {
             }
         }
         return names;
-    }
-
-    /** The visible row that shows this text, or null. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).getHeight() > 0 && has(rv.getChildAt(i), text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,19 +1,15 @@
 package com.dranorio.zygk.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
-import com.dranorio.zygk.wheel.WheelView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -22,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ExpireActivityTest extends AppTestBase {
     private static final String MOBILE = "13800000012";
@@ -38,7 +33,7 @@ public class ExpireActivityTest extends AppTestBase {
         car(a, "foot", "京T33333", "flicenseExpireDate", 8, "周八", "13900000000");
         String stopped = car(a, "head", "京A44444", "hlicenseExpireDate", 9, "王五", "13900000000");
         car(b, "head", "京B55555", "hlicenseExpireDate", 3, "赵六", "13900000000");
-        assertEquals(0, call("expirestate", token, "expireId", expireId(stopped), "type", "2").getInt("ret"));
+        assertEquals(0, call("expirestate", token, "expireId", expireId(token, stopped, "2"), "type", "2").getInt("ret"));
 
         ExpireActivity expire = openTile(R.id.search_operate);
         assertEquals("营运证到期", ((TextView) expire.findViewById(R.id.ea_tv)).getText().toString());
@@ -72,13 +67,13 @@ public class ExpireActivityTest extends AppTestBase {
         ExpireDetailsActivity details = follow(ExpireDetailsActivity.class);
         RecyclerView items = details.findViewById(R.id.expire_dt_rv);
         waitUntil(() -> items.getAdapter().getItemCount() == 1);
-        assertEquals("营运证到期", text(items, R.id.details_type));
-        assertEquals(LocalDate.now().plusDays(10 - 30).toString(), text(items, R.id.details_time));
-        assertEquals(LocalDate.now().plusDays(10).toString(), text(items, R.id.expire_time));
+        assertEquals("营运证到期", firstRowText(items, R.id.details_type));
+        assertEquals(LocalDate.now().plusDays(10 - 30).toString(), firstRowText(items, R.id.details_time));
+        assertEquals(LocalDate.now().plusDays(10).toString(), firstRowText(items, R.id.expire_time));
 
         row(items, 0).findViewById(R.id.message_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
-        waitUntil(() -> "已发送短信提醒".equals(text(items, R.id.ems_txt)));
+        waitUntil(() -> "已发送短信提醒".equals(firstRowText(items, R.id.ems_txt)));
         assertEquals("1", call("userlook", token).getJSONObject("data").getString("smsNum"));
         ShadowDialog.reset();
         row(items, 0).findViewById(R.id.message_ll).performClick();
@@ -87,18 +82,18 @@ public class ExpireActivityTest extends AppTestBase {
 
         row(items, 0).findViewById(R.id.expire_remind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
-        waitUntil(() -> "继续提醒".equals(text(items, R.id.expire_remind)));
+        waitUntil(() -> "继续提醒".equals(firstRowText(items, R.id.expire_remind)));
         assertEquals("2", row("京A11111").getString("state"));
         row(items, 0).findViewById(R.id.expire_remind).performClick();
         assertEquals("您确定要继续提醒吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
-        waitUntil(() -> "不再提醒".equals(text(items, R.id.expire_remind)));
+        waitUntil(() -> "不再提醒".equals(firstRowText(items, R.id.expire_remind)));
         assertEquals("1", row("京A11111").getString("state"));
 
         row(items, 0).findViewById(R.id.confirm_tv).performClick();
         assertEquals("您还没有修改到期时间", toast());
         pickDate(details, items, LocalDate.now().plusDays(20));
-        waitUntil(() -> LocalDate.now().plusDays(20).toString().equals(text(items, R.id.expire_time)));
+        waitUntil(() -> LocalDate.now().plusDays(20).toString().equals(firstRowText(items, R.id.expire_time)));
         waitUntil(() -> LocalDate.now().plusDays(20).toString().equals(expireTime("京A11111")));
 
         // beyond the 30 days of notice nothing is left: the screen closes and the list reloads
@@ -121,20 +116,19 @@ public class ExpireActivityTest extends AppTestBase {
         row(items, 0).findViewById(R.id.message_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         waitForToast("车主没有填写手机号");
-        assertEquals("点击发送短信提醒", text(items, R.id.ems_txt));
+        assertEquals("点击发送短信提醒", firstRowText(items, R.id.ems_txt));
         assertEquals("0", call("userlook", token).getJSONObject("data").getString("smsNum"));
     }
 
     // ---------------------------------------------------------------- helpers
 
     private String setUpUser(String companyName) throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
+        token = signUp(MOBILE, PASSWORD);
         return company(companyName);
     }
 
     private String company(String name) throws Exception {
-        return call("companyadd", token, "companyName", name, "telephone", "010-1234567").getJSONObject("data").getString("companyid");
+        return addCompany(token, name, "010-1234567");
     }
 
     /** Adds a vehicle with only a head or a trailer whose date lies the given days ahead; returns that half's id. */
@@ -143,17 +137,7 @@ public class ExpireActivityTest extends AppTestBase {
         String ownerid = call("caradd", token, "companyid", companyid, half + "[" + p + "cardNum]", plate,
                 half + "[" + field + "]", LocalDate.now().plusDays(days).toString(), "user[realName]", owner,
                 "user[telephone]", phone).getJSONObject("data").getString("ownerid");
-        return call("carlook", token, "ownerid", ownerid).getJSONObject("data").getString(half + "id");
-    }
-
-    private String expireId(String carid) throws Exception {
-        JSONArray rows = call("expirelists", token, "confType", "2", "type", "0").getJSONObject("data").getJSONArray("record");
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("carid").equals(carid)) {
-                return rows.getJSONObject(i).getString("expireId");
-            }
-        }
-        throw new AssertionError("no reminder for " + carid);
+        return carLook(token, ownerid).getString(half + "id");
     }
 
     /** The server's 营运证 reminder of the head with this plate. */
@@ -171,7 +155,7 @@ public class ExpireActivityTest extends AppTestBase {
     }
 
     private ExpireActivity openTile(int tile) {
-        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+        MainActivity main = logIn(MOBILE, PASSWORD, MainActivity.class);
         settle();
         click(main, tile);
         return follow(ExpireActivity.class);
@@ -181,10 +165,7 @@ public class ExpireActivityTest extends AppTestBase {
     private static void pickDate(ExpireDetailsActivity details, RecyclerView items, LocalDate date) {
         row(items, 0).findViewById(R.id.expire_time).performClick();
         DatePickActivity picker = follow(DatePickActivity.class);
-        ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(date.getYear() - 2000);
-        ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(date.getMonthValue() - 1);
-        ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(date.getDayOfMonth() - 1);
-        click(picker, R.id.okk);
+        PickersTest.setDate(picker, date);
         returnResult(picker, details);
         row(items, 0).findViewById(R.id.confirm_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
@@ -210,28 +191,8 @@ public class ExpireActivityTest extends AppTestBase {
         });
     }
 
-    private static String text(RecyclerView items, int id) {
-        return ((TextView) row(items, 0).findViewById(id)).getText().toString();
-    }
-
-    /** The row's view, the list laid out at once as the next frame would. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static View popupRow(int position) {
-        return row((RecyclerView) popup().findViewById(R.id.flexible_rv), position);
-    }
-
-    /** Hands the result the callee set back to the activity that started it. */
-    private static void returnResult(Activity callee, Activity caller) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    /** The text of view id in the first row. */
+    private static String firstRowText(RecyclerView items, int id) {
+        return text(row(items, 0), id);
     }
 }

@@ -1,14 +1,11 @@
 package com.dranorio.zygk.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
-import com.dranorio.zygk.fragment.MeFragment;
-import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,23 +28,8 @@ public class InfoPagesTest extends AppTestBase {
 
     /** A user with one company starts the app (guide already seen), logs in and opens the Me tab. */
     private View openMeTab() throws Exception {
-        register(PHONE, "secret1");
-        String token = call("userlogin", "0", "username", PHONE, "password", "secret1").getJSONObject("data").getString("usertoken");
-        call("companyadd", token, "companyName", "甲公司", "telephone", "010-1234567");
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        launch(StartActivity.class);
-        LoginActivity login = follow(LoginActivity.class);
-        type(login, R.id.phone_number, PHONE);
-        type(login, R.id.password, "secret1");
-        click(login, R.id.login);
-        MainActivity main = follow(MainActivity.class);
-        click(main, R.id.me_v);
-        settle();
-        return main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()).getView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        addCompany(signUp(PHONE, "secret1"), "甲公司", "010-1234567");
+        return meTab(startAndLogIn(PHONE, "secret1"));
     }
 
     /** The server's text for one of the admin… cmds. */

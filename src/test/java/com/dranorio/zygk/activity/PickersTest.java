@@ -15,6 +15,8 @@ import com.dranorio.zygk.wheel.WheelView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,14 @@ public class PickersTest extends AppTestBase {
         t += 1000;
         wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals(index, wheel.getCurrentItem());
+    }
+
+    /** Sets DatePickActivity's wheels straight to the date (no dragging) and confirms it. */
+    public static void setDate(DatePickActivity picker, LocalDate date) {
+        ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(date.getYear() - 2000);
+        ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(date.getMonthValue() - 1);
+        ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(date.getDayOfMonth() - 1);
+        click(picker, R.id.okk);
     }
 
     /** Waits for the activity to start another one for a result and launches it. */

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.GKApplication;
@@ -24,13 +23,11 @@ import com.torvetec.cmptlib.showimage.ShowImageActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.function.Consumer;
 
@@ -39,8 +36,8 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import stubserver.StubServer;
 
+import static com.dranorio.zygk.activity.PickersTest.setDate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,42 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QueryActivityTest extends AppTestBase {
 
-    static final String MOBILE = "13900000010", PASSWORD = "pass123";
-
-    /** AppTestBase.call, for the helpers that TransferActivityTest shares. */
-    interface Api {
-        JSONObject call(String cmd, String usertoken, String... params) throws Exception;
-    }
-
-    /** Registers and logs in MOBILE on the server and adds a company: {usertoken, companyid}. */
-    static String[] account(StubServer server, Api api) throws Exception {
-        api.call("codeget", "0", "mobile", MOBILE);
-        api.call("userreg", "0", "mobile", MOBILE, "code", server.codeFor(MOBILE), "password", PASSWORD);
-        String token = api.call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        return new String[]{token, api.call("companyadd", token, "companyName", "顺达物流", "telephone", "0571-88886666")
-                .getJSONObject("data").getString("companyid")};
-    }
-
-    /** Adds a record through caradd (head[..], foot[..], user[..] pairs); returns its ownerid. */
-    static String add(Api api, String[] account, String... fields) throws Exception {
-        String[] params = Arrays.copyOf(fields, fields.length + 2);
-        params[fields.length] = "companyid";
-        params[fields.length + 1] = account[1];
-        JSONObject reply = api.call("caradd", account[0], params);
-        assertEquals(reply.toString(), 0, reply.getInt("ret"));
-        return reply.getJSONObject("data").getString("ownerid");
-    }
-
-    static JSONObject look(Api api, String[] account, String ownerid) throws Exception {
-        return api.call("carlook", account[0], "ownerid", ownerid).getJSONObject("data");
-    }
-
-    /** Starts the app as at its first launch (init, guide) and logs in: the Home tab. */
-    static MainActivity startAndLogIn() {
-        launch(StartActivity.class);
-        follow(GuideActivity.class);
-        return (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
-    }
+    static final String MOBILE = "13900000010", PASSWORD = "pass123", COMPANY = "顺达物流", TELEPHONE = "0571-88886666";
 
     static RecyclerView homeList(MainActivity main) {
         return recyclerIn(main.findViewById(R.id.home_rv));
@@ -92,7 +54,7 @@ public class QueryActivityTest extends AppTestBase {
 
     /** Taps the Home row and waits for the record's three tabs. */
     static QueryActivity open(MainActivity main, int row) {
-        assertTrue(row(homeList(main), row).performClick());
+        assertTrue(scrolledRow(homeList(main), row).performClick());
         QueryActivity query = follow(QueryActivity.class);
         waitUntil(() -> query.getSupportFragmentManager().getFragments().size() == 3);
         settle();
@@ -108,10 +70,6 @@ public class QueryActivityTest extends AppTestBase {
         throw new AssertionError(type.getName());
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void tap(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
     }
@@ -120,7 +78,8 @@ public class QueryActivityTest extends AppTestBase {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    static View row(RecyclerView list, int position) {
+    /** Scrolls the list to the position and waits for the row there. */
+    static View scrolledRow(RecyclerView list, int position) {
         waitUntil(() -> {
             list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
@@ -130,43 +89,34 @@ public class QueryActivityTest extends AppTestBase {
 
     /** Waits for the screen to start the picker, runs it with use and hands its result back. */
     static <T extends Activity> void answer(Activity screen, Class<T> picker, Consumer<T> use) {
-        Intent[] request = new Intent[1];
-        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(picker.getName(), request[0].getComponent().getClassName());
-        T started = launch(picker, request[0]);
+        Intent request = nextStarted();
+        assertEquals(picker.getName(), request.getComponent().getClassName());
+        T started = launch(picker, request);
         use.accept(started);
         assertTrue(started.isFinishing());
-        shadowOf(screen).receiveResult(request[0], shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(screen).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
     /** Answers a picker that the screen started with a fixed result. */
     static void answer(Activity screen, Class<? extends Activity> picker, Intent result) {
-        Intent[] request = new Intent[1];
-        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(picker.getName(), request[0].getComponent().getClassName());
-        shadowOf(screen).receiveResult(request[0], Activity.RESULT_OK, result);
+        Intent request = nextStarted();
+        assertEquals(picker.getName(), request.getComponent().getClassName());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     /** Taps the add tile of an image grid and answers the system picker with these files. */
     static void pickImages(Activity screen, File... files) {
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        tap(row(grid, grid.getAdapter().getItemCount() - 1), R.id.ii_img);
-        Intent[] request = new Intent[1];
-        waitUntil(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_GET_CONTENT, request[0].getAction());
+        tap(scrolledRow(grid, grid.getAdapter().getItemCount() - 1), R.id.ii_img);
+        Intent request = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
         for (int i = 1; i < files.length; i++) {
             clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
         Intent result = new Intent();
         result.setClipData(clip);
-        shadowOf(screen).receiveResult(request[0], Activity.RESULT_OK, result);
-    }
-
-    static File imageFile(String name, byte[] bytes) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), bytes);
-        return file;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     static byte[] download(String url) throws Exception {
@@ -189,10 +139,10 @@ public class QueryActivityTest extends AppTestBase {
 
     @Test
     public void viewShowsTheStoredTabsCostsAndPhotos() throws Exception {
-        String[] account = account(server, this::call);
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
         byte[][] bytes = {"head-photo".getBytes(), "trailer-photo".getBytes(), "owner-photo".getBytes()};
-        String[] paths = {upload(account[0], "h.png", bytes[0]), upload(account[0], "f.png", bytes[1]), upload(account[0], "o.png", bytes[2])};
-        add(this::call, account, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1,2",
+        String[] paths = {upload(token, "h.png", bytes[0]), upload(token, "f.png", bytes[1]), upload(token, "o.png", bytes[2])};
+        addCar(token, company, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1,2",
                 "head[hvciUnClause]", "0", "head[hvciCar]", "1", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
                 "head[hheadmore_urls]", "[\"" + paths[0] + "\"]", "head[hheadmore_names]", "[\"h.png\"]",
                 "foot[fcardNum]", "浙B6789", "foot[footstate]", "2", "foot[fvciUnClause]", "0", "foot[fvciCar]", "0",
@@ -200,7 +150,7 @@ public class QueryActivityTest extends AppTestBase {
                 "user[number]", "DA-001", "user[principal]", "李经理", "user[realName]", "王强", "user[telephone]", "13911112222",
                 "user[region]", "浙江省,杭州市,西湖区", "user[usermore_urls]", "[\"" + paths[2] + "\"]", "user[usermore_names]", "[\"o.png\"]");
 
-        QueryActivity query = open(startAndLogIn(), 0);
+        QueryActivity query = open(startFirstTimeAndLogIn(MOBILE, PASSWORD), 0);
         assertEquals("DA-001", text(query.getWindow().getDecorView(), R.id.file_number));
         assertEquals("李经理", text(query.getWindow().getDecorView(), R.id.principal));
         View head = tab(query, QueryFragment1.class), foot = tab(query, QueryFragment2.class), owner = tab(query, QueryFragment3.class);
@@ -218,7 +168,7 @@ public class QueryActivityTest extends AppTestBase {
         assertEquals("浙江省,杭州市,西湖区", text(owner, R.id.o_area));
 
         tap(head, R.id.h_else_cost);
-        View costRow = row(ShadowDialog.getLatestDialog().findViewById(R.id.else_rv), 0);
+        View costRow = scrolledRow(ShadowDialog.getLatestDialog().findViewById(R.id.else_rv), 0);
         assertEquals("停车费", text(costRow, R.id.cost_type));
         assertEquals("300", text(costRow, R.id.price));
         tap(foot, R.id.s_else_cost);
@@ -232,7 +182,7 @@ public class QueryActivityTest extends AppTestBase {
             Activity examine = follow(screens[i].asSubclass(Activity.class));
             RecyclerView grid = examine.findViewById(R.id.img_rv);
             assertEquals(1, grid.getAdapter().getItemCount());
-            assertTrue(row(grid, 0).performClick());
+            assertTrue(scrolledRow(grid, 0).performClick());
             ShowImageActivity show = follow(ShowImageActivity.class);
             String url = uploadPath() + paths[i];
             assertEquals(Collections.singletonList(url), show.getIntent().getStringArrayListExtra("data"));
@@ -242,15 +192,15 @@ public class QueryActivityTest extends AppTestBase {
 
     @Test
     public void editedTabsPickersCostsAndPhotosAreSavedAndShownOnReopening() throws Exception {
-        String[] account = account(server, this::call);
-        String oldPhoto = upload(account[0], "old.png", "old-photo".getBytes());
-        String ownerid = add(this::call, account, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1",
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String oldPhoto = upload(token, "old.png", "old-photo".getBytes());
+        String ownerid = addCar(token, company, "head[hcardNum]", "浙A12345", "head[hframeNum]", "LVH0001", "head[headstate]", "1",
                 "head[hvciUnClause]", "0", "head[hvciCar]", "1", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
                 "head[hheadmore_urls]", "[\"" + oldPhoto + "\"]", "head[hheadmore_names]", "[\"old.png\"]",
                 "foot[fcardNum]", "浙B6789", "foot[fframeNum]", "LVF0001", "foot[footstate]", "2", "foot[fvciUnClause]", "1",
                 "foot[fvciCar]", "0", "foot[fotherFee]", "[{\"name\":\"检测费\",\"price\":\"80\"}]",
                 "user[number]", "DA-001", "user[realName]", "王强", "user[telephone]", "13911112222");
-        MainActivity main = startAndLogIn();
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         QueryActivity query = open(main, 0);
 
         View head = tab(query, QueryFragment1.class);
@@ -264,27 +214,22 @@ public class QueryActivityTest extends AppTestBase {
         enter(head, R.id.h_number1_e, "99999");
         enter(head, R.id.h_djh_e, "LVH0002");
         tap(head, R.id.h_xsz_time_e);
-        answer(query, DatePickActivity.class, picker -> {
-            ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(27);
-            ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(5);
-            ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(14);
-            click(picker, R.id.okk);
-        });
+        answer(query, DatePickActivity.class, picker -> setDate(picker, LocalDate.of(2027, 6, 15)));
         tap(head, R.id.h_state_e);
-        View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View states = popup();
         tap(states, R.id.violation);
         tap(states, R.id.confirm_tv);
         tap(head, R.id.h_else_cost_e);
         Dialog costs = ShadowDialog.getLatestDialog();
         tap(costs.getWindow().getDecorView(), R.id.add_item);
-        View costRow = row(costs.findViewById(R.id.else_rv), 1);
+        View costRow = scrolledRow(costs.findViewById(R.id.else_rv), 1);
         enter(costRow, R.id.cost_name, "过路费");
         enter(costRow, R.id.cost_price, "50");
         tap(costs.getWindow().getDecorView(), R.id.right);
         tap(head, R.id.h_img_upload);
         EditImageActivity1 photos = follow(EditImageActivity1.class);
-        tap(row(photos.findViewById(R.id.recyclerView), 0), R.id.ii_del);
-        pickImages(photos, imageFile("new.png", "new-photo".getBytes()));
+        tap(scrolledRow(photos.findViewById(R.id.recyclerView), 0), R.id.ii_del);
+        pickImages(photos, cacheFile("new.png", "new-photo".getBytes()));
         click(photos, R.id.btn);
         waitUntil(photos::isFinishing);
         tap(head, R.id.h_img_commit);
@@ -294,7 +239,7 @@ public class QueryActivityTest extends AppTestBase {
         enter(foot, R.id.s_djh_e, "LVF0002");
         tap(foot, R.id.s_img_upload);
         EditImageActivity2 trailerPhotos = follow(EditImageActivity2.class);
-        pickImages(trailerPhotos, imageFile("f.png", "trailer-photo".getBytes()));
+        pickImages(trailerPhotos, cacheFile("f.png", "trailer-photo".getBytes()));
         click(trailerPhotos, R.id.btn);
         waitUntil(trailerPhotos::isFinishing);
         tap(foot, R.id.s_img_commit);
@@ -305,7 +250,7 @@ public class QueryActivityTest extends AppTestBase {
         answer(query, CityActivity.class, new Intent().putExtra("data", "江苏省,南京市,鼓楼区"));
         tap(owner, R.id.o_img_upload);
         EditImageActivity3 ownerPhotos = follow(EditImageActivity3.class);
-        pickImages(ownerPhotos, imageFile("o.png", "owner-photo".getBytes()));
+        pickImages(ownerPhotos, cacheFile("o.png", "owner-photo".getBytes()));
         click(ownerPhotos, R.id.btn);
         waitUntil(ownerPhotos::isFinishing);
         tap(owner, R.id.o_img_commit);
@@ -314,7 +259,7 @@ public class QueryActivityTest extends AppTestBase {
         waitForToast("修改成功");
         assertTrue(query.isFinishing());
 
-        JSONObject car = look(this::call, account, ownerid);
+        JSONObject car = carLook(token, ownerid);
         assertEquals("京B99999", car.getString("hcardNum"));
         assertEquals("LVH0002", car.getString("hframeNum"));
         assertEquals("2027-06-15", car.getString("hvehicleExpireDate"));
@@ -344,9 +289,9 @@ public class QueryActivityTest extends AppTestBase {
 
     @Test
     public void deletingTheMainVehicleThenTheTrailerTakesTheRecordOffHome() throws Exception {
-        String[] account = account(server, this::call);
-        add(this::call, account, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
-        MainActivity main = startAndLogIn();
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        addCar(token, company, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         QueryActivity query = open(main, 0);
         View head = tab(query, QueryFragment1.class);
         tap(head, R.id.h_img_commit);
@@ -354,8 +299,8 @@ public class QueryActivityTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.right);
         waitUntil(query::isFinishing);
         RecyclerView list = homeList(main);
-        waitUntil(() -> text(row(list, 0), R.id.card).equals("-"));
-        assertEquals("浙B6789挂", text(row(list, 0), R.id.fcard));
+        waitUntil(() -> text(scrolledRow(list, 0), R.id.card).equals("-"));
+        assertEquals("浙B6789挂", text(scrolledRow(list, 0), R.id.fcard));
 
         query = open(main, 0);
         View foot = tab(query, QueryFragment2.class);
@@ -364,14 +309,14 @@ public class QueryActivityTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.right);
         waitUntil(query::isFinishing);
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, call("carlists", account[0]).getJSONObject("data").getInt("countTotal"));
+        assertEquals(0, call("carlists", token).getJSONObject("data").getInt("countTotal"));
     }
 
     @Test
     public void theRecordScreensChecksAndTheServersRefusalsAreShown() throws Exception {
-        String[] account = account(server, this::call);
-        String ownerid = add(this::call, account, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
-        MainActivity main = startAndLogIn();
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String ownerid = addCar(token, company, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         QueryActivity query = open(main, 0);
         View head = tab(query, QueryFragment1.class), owner = tab(query, QueryFragment3.class);
         tap(head, R.id.h_img_upload);
@@ -391,25 +336,25 @@ public class QueryActivityTest extends AppTestBase {
         tap(owner, R.id.o_img_commit);
         enter(owner, R.id.o_name_e, "王强");
         tap(owner, R.id.o_img_commit);
-        call("cardel", account[0], "ownerid", ownerid, "headid", look(this::call, account, ownerid).getString("headid"), "footid", "0");
+        call("cardel", token, "ownerid", ownerid, "headid", carLook(token, ownerid).getString("headid"), "footid", "0");
         click(query, R.id.title_right);
         waitForToast("车辆不存在");
         assertFalse(query.isFinishing());
 
         query.finish();
         ShadowToast.reset();
-        assertTrue(row(homeList(main), 0).performClick());
+        assertTrue(scrolledRow(homeList(main), 0).performClick());
         follow(QueryActivity.class);
         waitForToast("车辆不存在");
     }
 
     @Test
     public void aSecondRecordInTheSameRunShowsAndSavesOnlyItsOwnData() throws Exception {
-        String[] account = account(server, this::call);
-        add(this::call, account, "head[hcardNum]", "浙A12345", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        addCar(token, company, "head[hcardNum]", "浙A12345", "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]",
                 "user[realName]", "王强");
-        String second = add(this::call, account, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
-        MainActivity main = startAndLogIn();
+        String second = addCar(token, company, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         QueryActivity first = open(main, 1);
         View owner = tab(first, QueryFragment3.class);
         tap(owner, R.id.o_img_commit);
@@ -423,15 +368,15 @@ public class QueryActivityTest extends AppTestBase {
         assertEquals("暂无其他费用", toast());
         click(query, R.id.title_right);
         waitForToast("修改成功");
-        JSONObject car = look(this::call, account, second);
+        JSONObject car = carLook(token, second);
         assertEquals("浙C22222 赵六", car.getString("hcardNum") + " " + car.getString("realName"));
     }
 
     @Test
     public void aTrailerOnlyRecordOpensOnTheTrailerTabAndCanGetAMainVehicle() throws Exception {
-        String[] account = account(server, this::call);
-        String ownerid = add(this::call, account, "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
-        MainActivity main = startAndLogIn();
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String ownerid = addCar(token, company, "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         QueryActivity query = open(main, 0);
         assertEquals(1, ((ViewPager) query.findViewById(R.id.viewPager)).getCurrentItem());
         View head = tab(query, QueryFragment1.class);
@@ -442,7 +387,7 @@ public class QueryActivityTest extends AppTestBase {
         tap(head, R.id.h_img_commit);
         click(query, R.id.title_right);
         waitForToast("修改成功");
-        JSONObject car = look(this::call, account, ownerid);
+        JSONObject car = carLook(token, ownerid);
         assertEquals("鲁A12345 浙B6789", car.getString("hcardNum") + " " + car.getString("fcardNum"));
         assertFalse(car.getString("headid").equals("0"));
     }

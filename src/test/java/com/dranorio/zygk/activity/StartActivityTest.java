@@ -3,8 +3,6 @@ package com.dranorio.zygk.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.GKApplication;
@@ -17,7 +15,6 @@ import com.dranorio.zygk.fragment.RemindFragment;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,24 +64,11 @@ public class StartActivityTest extends AppTestBase {
 
     /** A registered user with a company and a vehicle, saved as LoginActivity saves them, past the guide. */
     private MainActivity startWithSavedCredentials() throws Exception {
-        register("13800000010", "secret10");
-        String token = call("userlogin", "0", "username", "13800000010", "password", "secret10").getJSONObject("data").getString("usertoken");
-        String companyid = call("companyadd", token, "companyName", "甲运输", "telephone", "010-1234567").getJSONObject("data").getString("companyid");
+        String token = signUp("13800000010", "secret10");
+        String companyid = addCompany(token, "甲运输", "010-1234567");
         call("caradd", token, "companyid", companyid, "head[hcardNum]", "京A11111", "user[realName]", "张三");
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", "13800000010");
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", "secret10");
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        launch(StartActivity.class);
-        MainActivity main = follow(MainActivity.class);
+        MainActivity main = startWithSavedLogIn("13800000010", "secret10");
         settle();
         return main;
-    }
-
-    private static Fragment fragment(MainActivity main, Class<?> screen) {
-        return main.getSupportFragmentManager().findFragmentByTag(screen.getName());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

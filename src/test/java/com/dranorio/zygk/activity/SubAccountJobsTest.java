@@ -1,6 +1,5 @@
 package com.dranorio.zygk.activity;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,23 +10,18 @@ import android.widget.TextView;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
-import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the rows and the whole permission tree fit. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -38,7 +32,7 @@ public class SubAccountJobsTest extends AppTestBase {
     @Test
     public void aSubAccountIsAddedWithTheTextedCodeAndCanLogIn() throws Exception {
         owner();
-        meRow(start(), R.id.user_add);
+        meRow(startWithSavedLogIn(MOBILE, PASSWORD), R.id.user_add);
         AddConsumerActivity add = follow(AddConsumerActivity.class);
         type(add, R.id.username, "赵六");
         type(add, R.id.user_pn, "13900000002");
@@ -53,7 +47,7 @@ public class SubAccountJobsTest extends AppTestBase {
         JSONObject account = accounts().getJSONObject(0);
         assertEquals("赵六", account.getString("realname"));
         assertEquals("13900000002", account.getString("mobile"));
-        MainActivity main = (MainActivity) logIn("13900000002", "654321", MainActivity.class);
+        MainActivity main = logIn("13900000002", "654321", MainActivity.class);
         waitUntil(() -> "甲运输".equals(((TextView) main.findViewById(R.id.company_name)).getText().toString()));
     }
 
@@ -62,12 +56,12 @@ public class SubAccountJobsTest extends AppTestBase {
         owner();
         subAccount("赵六", "13900000002");
         int qian = subAccount("钱七", "13900000003");
-        meRow(start(), R.id.user_set);
+        meRow(startWithSavedLogIn(MOBILE, PASSWORD), R.id.user_set);
         ConSetActivity set = follow(ConSetActivity.class);
         RecyclerView rv = rows(set);
-        waitUntil(() -> names(rv).equals(Arrays.asList("赵六", "钱七")));
+        waitUntil(() -> texts(rv, R.id.consumer).equals(Arrays.asList("赵六", "钱七")));
 
-        row(rv, "钱七").performClick();
+        accountRow(rv, "钱七").performClick();
         ConListActivity look = follow(ConListActivity.class);
         assertEquals(qian, look.getIntent().getIntExtra("id", -1));
         waitUntil(() -> "钱七".equals(text(look, R.id.name)));
@@ -76,7 +70,7 @@ public class SubAccountJobsTest extends AppTestBase {
         click(look, R.id.title_right);
         type(look, R.id.realname, "钱七七");
         click(look, R.id.sex_v);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_bottom).performClick();
+        popup().findViewById(R.id.pop_bottom).performClick();
         click(look, R.id.title_right);
         assertEquals("女", text(look, R.id.sex_t));
         click(look, R.id.save);
@@ -92,13 +86,13 @@ public class SubAccountJobsTest extends AppTestBase {
         owner();
         subAccount("赵六", "13900000002");
         subAccount("钱七", "13900000003");
-        meRow(start(), R.id.user_set);
+        meRow(startWithSavedLogIn(MOBILE, PASSWORD), R.id.user_set);
         ConSetActivity set = follow(ConSetActivity.class);
         RecyclerView rv = rows(set);
-        waitUntil(() -> names(rv).equals(Arrays.asList("赵六", "钱七")));
+        waitUntil(() -> texts(rv, R.id.consumer).equals(Arrays.asList("赵六", "钱七")));
 
         delete(rv, "赵六");
-        waitUntil(() -> names(rv).equals(Arrays.asList("钱七")));
+        waitUntil(() -> texts(rv, R.id.consumer).equals(Arrays.asList("钱七")));
         assertEquals(1, accounts().length());
         delete(rv, "钱七");
         waitForToast("删除成功,请添加公司");
@@ -110,11 +104,11 @@ public class SubAccountJobsTest extends AppTestBase {
     public void aParentsBoxSetsItsChildrenAndTheSavedTreeShowsOnReopening() throws Exception {
         owner();
         int zhao = subAccount("赵六", "13900000002");
-        meRow(start(), R.id.user_set);
+        meRow(startWithSavedLogIn(MOBILE, PASSWORD), R.id.user_set);
         ConSetActivity set = follow(ConSetActivity.class);
         RecyclerView rv = rows(set);
-        waitUntil(() -> row(rv, "赵六") != null);
-        row(rv, "赵六").performClick();
+        waitUntil(() -> accountRow(rv, "赵六") != null);
+        accountRow(rv, "赵六").performClick();
         ConListActivity look = follow(ConListActivity.class);
         // The app sets this row GONE (ConListActivity.java:104), so it is tapped directly.
         click(look, R.id.permission);
@@ -150,7 +144,7 @@ public class SubAccountJobsTest extends AppTestBase {
     @Test
     public void addingChecksTheFieldsAndShowsTheServersRefusalsAndAnEmptyListCloses() throws Exception {
         owner();
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         meRow(main, R.id.user_add);
         AddConsumerActivity add = follow(AddConsumerActivity.class);
         click(add, R.id.send);
@@ -185,9 +179,8 @@ public class SubAccountJobsTest extends AppTestBase {
 
     /** Registers the user and adds the company 甲运输 on the server. */
     private void owner() throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        call("companyadd", token, "companyName", "甲运输", "telephone", "010-88880000");
+        token = signUp(MOBILE, PASSWORD);
+        addCompany(token, "甲运输", "010-88880000");
     }
 
     /** Adds a sub-account on the server; returns its id. */
@@ -201,15 +194,6 @@ public class SubAccountJobsTest extends AppTestBase {
         return call("accountlists", token).getJSONObject("data").getJSONArray("record");
     }
 
-    /** Starts the app as a returning user with saved credentials; returns the main screen. */
-    private static MainActivity start() {
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", MOBILE);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", PASSWORD);
-        launch(StartActivity.class);
-        return follow(MainActivity.class);
-    }
-
     /** Me tab → 账户管理 → the row. */
     private static void meRow(MainActivity main, int row) {
         click(main, R.id.me_v);
@@ -220,7 +204,7 @@ public class SubAccountJobsTest extends AppTestBase {
 
     /** Taps the row's delete icon and confirms. */
     private static void delete(RecyclerView rv, String name) {
-        row(rv, name).findViewById(R.id.delete).performClick();
+        accountRow(rv, name).findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
     }
 
@@ -228,19 +212,8 @@ public class SubAccountJobsTest extends AppTestBase {
         return recyclerIn(set.findViewById(R.id.con_set_rv));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> names(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.consumer)).getText().toString());
-        }
-        return names;
-    }
-
-    private static View row(RecyclerView rv, String name) {
+    /** The row on screen of the sub-account with this name, or null. */
+    private static View accountRow(RecyclerView rv, String name) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (name.equals(((TextView) rv.getChildAt(i).findViewById(R.id.consumer)).getText().toString())) {
                 return rv.getChildAt(i);

@@ -11,17 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import static com.dranorio.zygk.activity.QueryActivityTest.account;
-import static com.dranorio.zygk.activity.QueryActivityTest.add;
+import static com.dranorio.zygk.activity.QueryActivityTest.COMPANY;
+import static com.dranorio.zygk.activity.QueryActivityTest.MOBILE;
+import static com.dranorio.zygk.activity.QueryActivityTest.PASSWORD;
+import static com.dranorio.zygk.activity.QueryActivityTest.TELEPHONE;
 import static com.dranorio.zygk.activity.QueryActivityTest.download;
-import static com.dranorio.zygk.activity.QueryActivityTest.imageFile;
-import static com.dranorio.zygk.activity.QueryActivityTest.look;
 import static com.dranorio.zygk.activity.QueryActivityTest.open;
 import static com.dranorio.zygk.activity.QueryActivityTest.pickImages;
-import static com.dranorio.zygk.activity.QueryActivityTest.startAndLogIn;
 import static com.dranorio.zygk.activity.QueryActivityTest.tab;
 import static com.dranorio.zygk.activity.QueryActivityTest.tap;
-import static com.dranorio.zygk.activity.QueryActivityTest.text;
 import static com.dranorio.zygk.activity.QueryActivityTest.uploadPath;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +40,7 @@ public class TransferActivityTest extends AppTestBase {
         click(transfer, R.id.o_img_upload);
         TransferImageActivity photos = follow(TransferImageActivity.class);
         for (String name : names) {
-            pickImages(photos, imageFile(name, name.getBytes()));
+            pickImages(photos, cacheFile(name, name.getBytes()));
         }
         click(photos, R.id.btn);
         waitUntil(photos::isFinishing);
@@ -50,10 +48,10 @@ public class TransferActivityTest extends AppTestBase {
 
     @Test
     public void transferGivesTheRecordTheNewOwnerAndPhotos() throws Exception {
-        String[] account = account(server, this::call);
-        String ownerid = add(this::call, account, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789",
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String ownerid = addCar(token, company, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789",
                 "user[number]", "DA-001", "user[realName]", "王强", "user[telephone]", "13911112222");
-        MainActivity main = startAndLogIn();
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         TransferActivity transfer = transferScreen(main, 0);
         type(transfer, R.id.o_name, "陈明");
         type(transfer, R.id.o_tel, "13655556666");
@@ -64,7 +62,7 @@ public class TransferActivityTest extends AppTestBase {
         click(transfer, R.id.o_img_commit);
         waitUntil(() -> transfer.isFinishing() && QueryActivity.getInstance().isFinishing());
 
-        JSONObject car = look(this::call, account, ownerid);
+        JSONObject car = carLook(token, ownerid);
         assertEquals("陈明 13655556666 330106199001011234 江苏省,南京市,鼓楼区 DA-001", car.getString("realName") + " "
                 + car.getString("telephone") + " " + car.getString("cardId") + " " + car.getString("region") + " " + car.getString("number"));
         JSONArray more = car.getJSONArray("more");
@@ -75,10 +73,10 @@ public class TransferActivityTest extends AppTestBase {
 
     @Test
     public void transferNeedsANameAndSendsThePhotosOfThisTransferOnly() throws Exception {
-        String[] account = account(server, this::call);
-        String first = add(this::call, account, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
-        String second = add(this::call, account, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
-        MainActivity main = startAndLogIn();
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String first = addCar(token, company, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
+        String second = addCar(token, company, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
         TransferActivity transfer = transferScreen(main, 1);
         addPhotos(transfer, "one.png");
         addPhotos(transfer, "two.png");
@@ -87,13 +85,13 @@ public class TransferActivityTest extends AppTestBase {
         type(transfer, R.id.o_name, "陈明");
         click(transfer, R.id.o_img_commit);
         waitUntil(transfer::isFinishing);
-        assertEquals(2, look(this::call, account, first).getJSONArray("more").length());
+        assertEquals(2, carLook(token, first).getJSONArray("more").length());
 
         TransferActivity next = transferScreen(main, 0);
         type(next, R.id.o_name, "孙丽");
         click(next, R.id.o_img_commit);
         waitUntil(next::isFinishing);
-        JSONObject car = look(this::call, account, second);
+        JSONObject car = carLook(token, second);
         assertEquals("孙丽 0", car.getString("realName") + " " + car.getJSONArray("more").length());
     }
 }

@@ -8,18 +8,14 @@ import android.widget.TextView;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.fragment.HomeFragment;
-import com.dranorio.zygk.fragment.MeFragment;
-import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WarnActivityTest extends AppTestBase {
     private static final String MOBILE = "13800000013";
@@ -74,13 +70,11 @@ public class WarnActivityTest extends AppTestBase {
         assertEquals("30", conf(1).getString("expireTime"));
 
         // Home's company picker on "全部公司": the settings belong to one company
-        View home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView();
+        View home = fragment(main, HomeFragment.class).getView();
         click(main, R.id.home_v);
         settle();
         home.findViewById(R.id.company).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView companies = popup.findViewById(R.id.flexible_rv);
-        row(companies, 0).findViewById(R.id.item).performClick();
+        popupRow(0).findViewById(R.id.item).performClick();
         settle();
         WarnActivity refused = openWarn();
         assertEquals("请选择具体公司", toast());
@@ -91,10 +85,8 @@ public class WarnActivityTest extends AppTestBase {
 
     /** A user with one company and a vehicle whose 行驶证 is due in 10 days and 营运证 in 45. */
     private void setUp(boolean withCar) throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        String companyid = call("companyadd", token, "companyName", "甲运输", "telephone", "010-1234567")
-                .getJSONObject("data").getString("companyid");
+        token = signUp(MOBILE, PASSWORD);
+        String companyid = addCompany(token, "甲运输", "010-1234567");
         if (withCar) {
             call("caradd", token, "companyid", companyid, "head[hcardNum]", "京A11111",
                     "head[hvehicleExpireDate]", LocalDate.now().plusDays(10).toString(),
@@ -102,18 +94,12 @@ public class WarnActivityTest extends AppTestBase {
                     "user[realName]", "张三", "user[telephone]", "13900000000");
         }
         // the app as it starts after a login: init, then the saved credentials
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", MOBILE);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", PASSWORD);
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        launch(StartActivity.class);
-        main = follow(MainActivity.class);
+        main = startWithSavedLogIn(MOBILE, PASSWORD);
         settle();
     }
 
     private WarnActivity openWarn() {
-        click(main, R.id.me_v);
-        settle();
-        main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()).getView().findViewById(R.id.warn).performClick();
+        meTab(main).findViewById(R.id.warn).performClick();
         return follow(WarnActivity.class);
     }
 
@@ -127,19 +113,7 @@ public class WarnActivityTest extends AppTestBase {
         return record.getJSONObject(index);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void type(View row, String text) {
         ((TextView) row.findViewById(R.id.warn_date_edit)).setText(text);
-    }
-
-    /** The row's view, the list laid out at once as the next frame would. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,12 +1,9 @@
 package com.dranorio.zygk.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
@@ -15,14 +12,11 @@ import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
 import com.dranorio.zygk.activity.QueryActivity;
 import com.dranorio.zygk.activity.SearchActivity;
-import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -48,8 +42,8 @@ public class HomeFragmentTest extends AppTestBase {
         String first = car(a, "京A11111", "京B22222", "张三", "head[hvehicleExpireDate]", soon);
         car(a, "京A33333", "", "李四");
         car(ids[1], "沪C44444", "", "王五");
-        MainActivity main = start();
-        RecyclerView rv = list(main, R.id.home_rv);
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
+        RecyclerView rv = waitForList(main, R.id.home_rv);
         waitUntil(() -> texts(rv, R.id.card).size() == 2);
         assertEquals("甲运输", text(main, R.id.company_name));
         assertEquals("[京A33333, 京A11111]", texts(rv, R.id.card).toString());
@@ -70,7 +64,7 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void tilesAndSearchOpenTheirScreensAndBackTwiceLeaves() throws Exception {
         owner("甲运输");
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         int[] tiles = {R.id.search_driving, R.id.search_operate, R.id.search_business, R.id.search_constraint, R.id.search_cost};
         String[] names = {"行驶证到期", "营运证到期", "商险到期", "强险到期", "挂靠费用到期"};
         for (int i = 0; i < tiles.length; i++) {
@@ -97,8 +91,8 @@ public class HomeFragmentTest extends AppTestBase {
         car(ids[0], "京A11111", "", "张三", "head[hvehicleExpireDate]", soon);
         car(ids[1], "沪C44444", "", "王五", "head[hvehicleExpireDate]", soon);
         car(ids[1], "沪C55555", "", "赵六");
-        MainActivity main = start();
-        RecyclerView home = list(main, R.id.home_rv);
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
+        RecyclerView home = waitForList(main, R.id.home_rv);
         waitUntil(() -> texts(home, R.id.card).equals(Arrays.asList("京A11111")));
 
         click(main, R.id.company);
@@ -109,12 +103,12 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("" + ids[1], SharedPreferencesUtil.get(main, "comId"));
 
         click(main, R.id.query_v);
-        RecyclerView query = list(main, R.id.query_rv);
+        RecyclerView query = waitForList(main, R.id.query_rv);
         waitUntil(() -> texts(query, R.id.card).equals(Arrays.asList("沪C55555", "沪C44444")));
 
         click(main, R.id.remind_v);
-        RecyclerView reminders = list(main, R.id.expire_rv);
-        View remind = main.getSupportFragmentManager().findFragmentByTag(RemindFragment.class.getName()).getView();
+        RecyclerView reminders = waitForList(main, R.id.expire_rv);
+        View remind = fragment(main, RemindFragment.class).getView();
         waitUntil(() -> texts(reminders, R.id.card).equals(Arrays.asList("京A11111")));
         remind.findViewById(R.id.company).performClick();
         pick("乙运输");
@@ -127,8 +121,8 @@ public class HomeFragmentTest extends AppTestBase {
         for (int i = 0; i < 21; i++) {
             car(a, String.format("京A%05d", i), "", "车主" + i);
         }
-        MainActivity main = start();
-        RecyclerView rv = list(main, R.id.home_rv);
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
+        RecyclerView rv = waitForList(main, R.id.home_rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
 
         rv.scrollBy(0, 100000);
@@ -136,12 +130,12 @@ public class HomeFragmentTest extends AppTestBase {
 
         car(a, "京A99999", "", "新车主");
         rv.scrollBy(0, -100000);
-        pull(main, R.id.home_rv);
+        pull(main.findViewById(R.id.home_rv));
         waitUntil(() -> texts(rv, R.id.card).contains("京A99999"));
         waitUntil(() -> "22".equals(text(main, R.id.car_totle)));
 
         call("userlogout", SharedPreferencesUtil.get(main, "token"));
-        pull(main, R.id.home_rv);
+        pull(main.findViewById(R.id.home_rv));
         waitForToast("登录已失效,请重新登录");
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -152,91 +146,21 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** Registers the user and adds the companies on the server; returns their ids. */
     private int[] owner(String... companies) throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        int[] ids = new int[companies.length];
-        for (int i = 0; i < companies.length; i++) {
-            ids[i] = call("companyadd", token, "companyName", companies[i], "telephone", "010-8888000" + i)
-                    .getJSONObject("data").getInt("companyid");
-        }
-        return ids;
+        token = signUp(MOBILE, PASSWORD);
+        return addCompanies(token, companies);
     }
 
     /** Adds a vehicle on the server; returns its ownerid. */
     private String car(int company, String head, String foot, String owner, String... more) throws Exception {
-        List<String> p = new ArrayList<>(Arrays.asList("companyid", "" + company, "head[hcardNum]", head,
-                "foot[fcardNum]", foot, "user[realName]", owner));
+        List<String> p = new ArrayList<>(Arrays.asList("head[hcardNum]", head, "foot[fcardNum]", foot, "user[realName]", owner));
         p.addAll(Arrays.asList(more));
-        JSONObject r = call("caradd", token, p.toArray(new String[0]));
-        assertEquals(r.toString(), 0, r.getInt("ret"));
-        return r.getJSONObject("data").getString("ownerid");
-    }
-
-    /** Starts the app as a returning user with saved credentials; returns the main screen. */
-    private MainActivity start() {
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", MOBILE);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", PASSWORD);
-        launch(StartActivity.class);
-        return follow(MainActivity.class);
+        return addCar(token, "" + company, p.toArray(new String[0]));
     }
 
     /** Taps the company of that name in the company popup. */
     private static void pick(String company) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView rv = (RecyclerView) popup.findViewById(R.id.flexible_rv);
+        RecyclerView rv = popup().findViewById(R.id.flexible_rv);
         waitUntil(() -> row(rv, company) != null);
         row(rv, company).findViewById(R.id.item).performClick();
-    }
-
-    /** Pulls the list down, as a person refreshing it. */
-    private static void pull(MainActivity main, int id) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((ViewGroup) main.findViewById(id)).getChildAt(0);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
-    private static RecyclerView list(MainActivity main, int id) {
-        waitUntil(() -> main.findViewById(id) != null);
-        return recyclerIn(main.findViewById(id));
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of view id in the rows on screen, top to bottom. */
-    private static List<String> texts(RecyclerView rv, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
-            if (tv != null) {
-                texts.add(tv.getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    /** The row on screen that shows this text, or null. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (has(rv.getChildAt(i), text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -9,17 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
-import com.dranorio.zygk.activity.GuideActivity;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
-import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.activity.UploadImageActivity1;
 import com.dranorio.zygk.activity.UploadImageActivity2;
 import com.dranorio.zygk.activity.UploadImageActivity3;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -64,17 +60,13 @@ public class InputFragmentTest extends AppTestBase {
 
     /** The app starts (init), a user with one company logs in and opens the Input tab; its pick lists have loaded. */
     private void openInputTab() throws Exception {
-        register("13800138000", "secret1");
-        String first = call("userlogin", "0", "username", "13800138000", "password", "secret1")
-                .getJSONObject("data").getString("usertoken");
+        String first = signUp("13800138000", "secret1");
         assertEquals(0, call("companyadd", first, "companyName", "顺达物流", "telephone", "0755-1234567").getInt("ret"));
-        launch(StartActivity.class);
-        follow(GuideActivity.class);
-        main = (MainActivity) logIn("13800138000", "secret1", MainActivity.class);
+        main = startFirstTimeAndLogIn("13800138000", "secret1");
         token = SharedPreferencesUtil.get(main, "token");
         click(main, R.id.input_v);
         waitUntil(() -> {
-            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(InputFragment.class.getName());
+            Fragment tab = fragment(main, InputFragment.class);
             input = tab == null ? null : tab.getView();
             return input != null && input.findViewById(R.id.o_name) != null && "顺达物流".equals(text(R.id.company_name));
         });
@@ -98,21 +90,6 @@ public class InputFragmentTest extends AppTestBase {
         settle();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the entry showing this text in the popup that opened last. */
     private static void choose(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -128,9 +105,8 @@ public class InputFragmentTest extends AppTestBase {
 
     /** Types into the "other" field of the list popup that opened last and confirms it. */
     private static void chooseOther(String text) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.else_ev)).setText(text);
-        assertTrue(popup.findViewById(R.id.confirm).performClick());
+        ((EditText) popup().findViewById(R.id.else_ev)).setText(text);
+        assertTrue(popup().findViewById(R.id.confirm).performClick());
     }
 
     private static View tile(RecyclerView grid, int position) {
@@ -149,10 +125,7 @@ public class InputFragmentTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, picker[0].intent.getAction());
         ClipData clip = null;
         for (String name : names) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-            }
+            File file = cacheFile(name, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
             if (clip == null) {
                 clip = new ClipData("images", new String[]{"image/png"}, item);
@@ -179,7 +152,7 @@ public class InputFragmentTest extends AppTestBase {
         JSONObject list = call("carlists", token, "companyid", "-100").getJSONObject("data");
         assertEquals(1, list.getInt("countTotal"));
         String ownerid = list.getJSONArray("record").getJSONObject(0).getString("ownerid");
-        return call("carlook", token, "ownerid", ownerid).getJSONObject("data");
+        return carLook(token, ownerid);
     }
 
     private static String names(JSONArray images) throws Exception {

@@ -13,7 +13,6 @@ import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
-import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 import com.torvetec.cmptlib.showimage.ShowImageActivity;
 
@@ -41,22 +40,8 @@ public class MeFragmentTest extends AppTestBase {
 
     /** A user with one company starts the app (guide already seen) and logs in: the main screen. */
     private MainActivity openApp() throws Exception {
-        register(PHONE, "secret1");
-        String token = call("userlogin", "0", "username", PHONE, "password", "secret1").getJSONObject("data").getString("usertoken");
-        call("companyadd", token, "companyName", "甲公司", "telephone", "010-1234567");
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        launch(StartActivity.class);
-        LoginActivity login = follow(LoginActivity.class);
-        type(login, R.id.phone_number, PHONE);
-        type(login, R.id.password, "secret1");
-        click(login, R.id.login);
-        return follow(MainActivity.class);
-    }
-
-    private static View meTab(MainActivity main) {
-        click(main, R.id.me_v);
-        settle();
-        return main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()).getView();
+        addCompany(signUp(PHONE, "secret1"), "甲公司", "010-1234567");
+        return startAndLogIn(PHONE, "secret1");
     }
 
     /** Taps the avatar and then one of the bottom sheet's two actions. */

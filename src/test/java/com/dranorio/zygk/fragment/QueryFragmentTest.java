@@ -13,19 +13,18 @@ import com.dranorio.zygk.activity.DatePickActivity;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
 import com.dranorio.zygk.activity.QueryActivity;
-import com.dranorio.zygk.activity.StartActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
-import com.dranorio.zygk.wheel.WheelView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.dranorio.zygk.activity.PickersTest.setDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,23 +42,23 @@ public class QueryFragmentTest extends AppTestBase {
         String zhang = car("京A10001", "张三", "head[hvehicleExpireDate]", "2030-03-15");
         car("京A10002", "李四", "head[hvehicleExpireDate]", "2030-06-20");
         car("沪B20003", "张伟", "head[hvehicleExpireDate]", "2031-01-01");
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         click(main, R.id.query_v);
-        RecyclerView rv = rows(main);
+        RecyclerView rv = waitForList(main, R.id.query_rv);
         View tab = tab(main);
-        waitUntil(() -> texts(rv).equals(Arrays.asList("沪B20003", "京A10002", "京A10001")));
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("沪B20003", "京A10002", "京A10001")));
 
         ((EditText) tab.findViewById(R.id.query_search)).setText("张");
         tab.findViewById(R.id.search).performClick();
-        waitUntil(() -> texts(rv).equals(Arrays.asList("沪B20003", "京A10001")));
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("沪B20003", "京A10001")));
 
         tab.findViewById(R.id.screen).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = popup();
         pickDate(main, pop.findViewById(R.id.xsz_start), 2030, 1, 1);
         pickDate(main, pop.findViewById(R.id.xsz_end), 2030, 12, 31);
         assertEquals("2030-01-01", ((TextView) pop.findViewById(R.id.xsz_start)).getText().toString());
         pop.findViewById(R.id.commit).performClick();
-        waitUntil(() -> texts(rv).equals(Arrays.asList("京A10001")));
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("京A10001")));
 
         rv.getChildAt(0).findViewById(R.id.item).performClick();
         Intent query = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -75,19 +74,19 @@ public class QueryFragmentTest extends AppTestBase {
         for (int i = 1; i <= 20; i++) {
             car(String.format("京A%05d", i), "车主");
         }
-        MainActivity main = start();
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
         click(main, R.id.query_v);
-        RecyclerView rv = rows(main);
+        RecyclerView rv = waitForList(main, R.id.query_rv);
         View tab = tab(main);
         waitUntil(() -> rv.getAdapter().getItemCount() == 20);
         rv.scrollBy(0, 100000);
         waitUntil(() -> rv.getAdapter().getItemCount() == 21);
 
         tab.findViewById(R.id.screen).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = popup();
         pickDate(main, pop.findViewById(R.id.bus_expire_start), 2029, 1, 1);
         pop.findViewById(R.id.commit).performClick();
-        waitUntil(() -> texts(rv).equals(Arrays.asList("京A00000")));
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("京A00000")));
 
         tab.findViewById(R.id.screen).performClick();
         pop.findViewById(R.id.reset).performClick();
@@ -106,57 +105,27 @@ public class QueryFragmentTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private void owner() throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
-        company = call("companyadd", token, "companyName", "甲运输", "telephone", "010-88880000")
-                .getJSONObject("data").getInt("companyid");
+        token = signUp(MOBILE, PASSWORD);
+        company = Integer.parseInt(addCompany(token, "甲运输", "010-88880000"));
     }
 
     /** Adds a vehicle on the server; returns its ownerid. */
     private String car(String head, String owner, String... more) throws Exception {
-        List<String> p = new ArrayList<>(Arrays.asList("companyid", "" + company, "head[hcardNum]", head, "user[realName]", owner));
+        List<String> p = new ArrayList<>(Arrays.asList("head[hcardNum]", head, "user[realName]", owner));
         p.addAll(Arrays.asList(more));
-        JSONObject r = call("caradd", token, p.toArray(new String[0]));
-        assertEquals(r.toString(), 0, r.getInt("ret"));
-        return r.getJSONObject("data").getString("ownerid");
-    }
-
-    /** Starts the app as a returning user with saved credentials; returns the main screen. */
-    private static MainActivity start() {
-        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", MOBILE);
-        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", PASSWORD);
-        launch(StartActivity.class);
-        return follow(MainActivity.class);
+        return addCar(token, "" + company, p.toArray(new String[0]));
     }
 
     /** Taps a date field of the filter popup, turns the picker's wheels to the date and confirms. */
     private static void pickDate(MainActivity main, View field, int year, int month, int day) {
         field.performClick();
         DatePickActivity picker = follow(DatePickActivity.class);
-        ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(year - 2000);
-        ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(month - 1);
-        ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(day - 1);
-        click(picker, R.id.okk);
+        setDate(picker, LocalDate.of(year, month, day));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private static View tab(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag(QueryFragment.class.getName()).getView();
-    }
-
-    private static RecyclerView rows(MainActivity main) {
-        waitUntil(() -> main.findViewById(R.id.query_rv) != null);
-        return recyclerIn(main.findViewById(R.id.query_rv));
-    }
-
-    /** The plates in the rows on screen, top to bottom. */
-    private static List<String> texts(RecyclerView rv) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(R.id.card)).getText().toString());
-        }
-        return texts;
+        return fragment(main, QueryFragment.class).getView();
     }
 }

@@ -1,8 +1,6 @@
 package com.dranorio.zygk.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,23 +11,19 @@ import com.dranorio.zygk.activity.DatePickActivity;
 import com.dranorio.zygk.activity.ExpireDetailsActivity;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
-import com.dranorio.zygk.wheel.WheelView;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.dranorio.zygk.activity.PickersTest.setDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RemindFragmentTest extends AppTestBase {
     private static final String MOBILE = "13800000011";
@@ -47,7 +41,7 @@ public class RemindFragmentTest extends AppTestBase {
         car(a, "京A33333", "hvehicleExpireDate", 90, "王五");
         car(a, "京A22222", "hlicenseExpireDate", 5, "李四");
         car(b, "京B44444", "hvehicleExpireDate", 20, "赵六");
-        assertEquals(0, call("expirestate", token, "expireId", expireId(stopped, "1"), "type", "2").getInt("ret"));
+        assertEquals(0, call("expirestate", token, "expireId", expireId(token, stopped, "1"), "type", "2").getInt("ret"));
         MainActivity main = openRemindTab();
 
         // default: the first company, the first type (行驶证), 正常
@@ -99,19 +93,15 @@ public class RemindFragmentTest extends AppTestBase {
         RecyclerView items = details.findViewById(R.id.expire_dt_rv);
         waitUntil(() -> items.getAdapter().getItemCount() == 1);
         // a date beyond the 30 days of notice: nothing is left to remind, the screen closes
-        layOut(items).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.expire_time).performClick();
+        row(items, 0).findViewById(R.id.expire_time).performClick();
         DatePickActivity picker = launch(DatePickActivity.class, nextStarted());
         LocalDate later = LocalDate.now().plusDays(100);
-        ((WheelView) picker.findViewById(R.id.loop_year)).setCurrentItem(later.getYear() - 2000);
-        ((WheelView) picker.findViewById(R.id.loop_month)).setCurrentItem(later.getMonthValue() - 1);
-        ((WheelView) picker.findViewById(R.id.loop_date)).setCurrentItem(later.getDayOfMonth() - 1);
-        click(picker, R.id.okk);
+        setDate(picker, later);
         returnResult(picker, details);
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.confirm_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         waitUntil(details::isFinishing);
-        assertEquals(later.toString(), call("carlook", token, "ownerid", ownerOf("京A11111")).getJSONObject("data")
-                .getString("hvehicleExpireDate"));
+        assertEquals(later.toString(), carLook(token, ownerOf("京A11111")).getString("hvehicleExpireDate"));
 
         returnResult(details, main);
         waitForPlates("京A22222");
@@ -130,7 +120,7 @@ public class RemindFragmentTest extends AppTestBase {
         layOut(list).scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 23);
 
-        refresh();
+        pull(remind.findViewById(R.id.expire_rv));
         assertEquals(0, list.getAdapter().getItemCount());
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
     }
@@ -138,7 +128,7 @@ public class RemindFragmentTest extends AppTestBase {
     @Test
     public void anExpiredSessionSendsTheRemindTabToLogin() throws Exception {
         setUpUser("甲运输");
-        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+        MainActivity main = logIn(MOBILE, PASSWORD, MainActivity.class);
         settle();
         String appToken = main.getSharedPreferences("config", 0).getString("token", "");
         call("userlogout", appToken);
@@ -153,13 +143,12 @@ public class RemindFragmentTest extends AppTestBase {
 
     /** Registers the user with one company; returns its id. */
     private String setUpUser(String companyName) throws Exception {
-        register(MOBILE, PASSWORD);
-        token = call("userlogin", "0", "username", MOBILE, "password", PASSWORD).getJSONObject("data").getString("usertoken");
+        token = signUp(MOBILE, PASSWORD);
         return company(companyName);
     }
 
     private String company(String name) throws Exception {
-        return call("companyadd", token, "companyName", name, "telephone", "010-1234567").getJSONObject("data").getString("companyid");
+        return addCompany(token, name, "010-1234567");
     }
 
     /** Adds a vehicle whose head date field lies the given number of days ahead; returns its headid. */
@@ -167,17 +156,7 @@ public class RemindFragmentTest extends AppTestBase {
         String ownerid = call("caradd", token, "companyid", companyid, "head[hcardNum]", plate, "head[" + field + "]",
                 LocalDate.now().plusDays(days).toString(), "user[realName]", owner, "user[telephone]", "13900000000")
                 .getJSONObject("data").getString("ownerid");
-        return call("carlook", token, "ownerid", ownerid).getJSONObject("data").getString("headid");
-    }
-
-    private String expireId(String headid, String confType) throws Exception {
-        JSONArray rows = call("expirelists", token, "confType", confType, "type", "0").getJSONObject("data").getJSONArray("record");
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("carid").equals(headid)) {
-                return rows.getJSONObject(i).getString("expireId");
-            }
-        }
-        throw new AssertionError("no reminder for " + headid);
+        return carLook(token, ownerid).getString("headid");
     }
 
     private String ownerOf(String plate) throws Exception {
@@ -186,11 +165,11 @@ public class RemindFragmentTest extends AppTestBase {
     }
 
     private MainActivity openRemindTab() {
-        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD, MainActivity.class);
+        MainActivity main = logIn(MOBILE, PASSWORD, MainActivity.class);
         settle();
         click(main, R.id.remind_v);
         settle();
-        remind = main.getSupportFragmentManager().findFragmentByTag(RemindFragment.class.getName()).getView();
+        remind = fragment(main, RemindFragment.class).getView();
         return main;
     }
 
@@ -216,42 +195,6 @@ public class RemindFragmentTest extends AppTestBase {
     }
 
     private View row(int position) {
-        return layOut(list()).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lays the list out at once, as the next frame would. */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight() > 0 ? list.getHeight() : 800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static View popupRow(int position) {
-        RecyclerView rows = popup().findViewById(R.id.flexible_rv);
-        return layOut(rows).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The pull-down gesture ends in the refresh listener of the list's SwipeRefreshLayout. */
-    private void refresh() throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((PullLoadMoreRecyclerView) remind.findViewById(R.id.expire_rv)).getChildAt(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    private static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    /** Hands the result the callee set back to the activity that started it. */
-    private static void returnResult(Activity callee, Activity caller) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        return row(list(), position);
     }
 }

@@ -118,6 +118,11 @@ public class ElseCostDialog {
         });
     }
 
+    /** Replaces the rows, e.g. with costs stored before. */
+    public void setRows(List<ElseCostInfo.DataBean.ChildrensBean> rows) {
+        mAdapter.setNewData(rows);
+    }
+
     public void show() {
         mDialog.show();
     }

@@ -72,6 +72,7 @@ public class StubServer {
     private static final List<String> PUBLIC = Arrays.asList("init", "codeget", "userreg", "userlogin", "userbackpwd", "userlogout",
             "carColor", "carType", "carDrive", "carSafe", "cascadeCity", "adminabout", "adminusernotice", "adminagreement");
     private static final Pattern PART_KEY = Pattern.compile("(head|foot|user)\\[(.+)\\]");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -211,7 +212,7 @@ public class StubServer {
         } else {
             String type = URLConnection.guessContentTypeFromName(path);
             // A "Range: bytes=from-[to]" request (downloaders ask for one) gets that part, as a file server answers.
-            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
             if (range.matches() && Integer.parseInt(range.group(1)) < file.length) {
                 int from = Integer.parseInt(range.group(1));
                 int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
@@ -522,7 +523,7 @@ public class StubServer {
                 } catch (DateTimeParseException e) {
                     throw new Fail(1, "日期格式错误");
                 }
-                car(owner, r.ownerid).put((r.half == 0 ? "h" : "f") + CONF_FIELDS[r.type], date);
+                car(owner, r.ownerid).put(dateField(r.half, r.type), date);
                 return ok("修改成功", null);
             }
             case "expirestate":
@@ -862,7 +863,7 @@ public class StubServer {
     // ---------------------------------------------------------------- reminders
 
     private boolean due(User owner, Map<String, String> car, int half, int type) {
-        String date = car.get((half == 0 ? "h" : "f") + CONF_FIELDS[type]);
+        String date = car.get(dateField(half, type));
         if ("0".equals(car.get(HALF_ID[half])) || date == null || date.isEmpty() || owner.confState[type] != 1) {
             return false;
         }
@@ -873,9 +874,14 @@ public class StubServer {
         }
     }
 
+    /** The record key of a reminder's date: h/f + CONF_FIELDS. */
+    private static String dateField(int half, int type) {
+        return (half == 0 ? "h" : "f") + CONF_FIELDS[type];
+    }
+
     private Remind remind(Map<String, String> car, int half, int type) {
         String key = car.get(HALF_ID[half]) + "|" + type;
-        String date = car.get((half == 0 ? "h" : "f") + CONF_FIELDS[type]);
+        String date = car.get(dateField(half, type));
         Remind r = reminds.get(key);
         if (r == null) {
             r = new Remind();

@@ -30,7 +30,9 @@ public class PostFormBuilder {
 
     /** A null value leaves the param out. */
     public PostFormBuilder addParams(String key, String val) {
-        params.put(key, val);
+        if (val != null) {
+            params.put(key, val);
+        }
         return this;
     }
 
@@ -48,13 +50,13 @@ public class PostFormBuilder {
         if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) form.add(e.getKey(), e.getValue());
+                form.add(e.getKey(), e.getValue());
             }
             body = form.build();
         } else {
             MultipartBody.Builder multi = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) multi.addFormDataPart(e.getKey(), e.getValue());
+                multi.addFormDataPart(e.getKey(), e.getValue());
             }
             MediaType octet = MediaType.parse("application/octet-stream");
             for (int i = 0; i < files.size(); i++) {

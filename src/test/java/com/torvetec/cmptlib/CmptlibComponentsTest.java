@@ -3,7 +3,6 @@ package com.torvetec.cmptlib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;

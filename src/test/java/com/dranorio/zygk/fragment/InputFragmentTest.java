@@ -38,7 +38,6 @@ import static com.dranorio.zygk.activity.PickersTest.pickDate;
 import static com.dranorio.zygk.activity.PickersTest.pickPlatePrefix;
 import static com.dranorio.zygk.activity.PickersTest.pickRegion;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,7 @@
 package com.dranorio.zygk.CallBack;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dranorio.zygk.model.LoginInfo;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -14,7 +15,7 @@ public abstract class ListComCallback extends Callback<List<LoginInfo.DataBean.C
     public List<LoginInfo.DataBean.CompanyBean> parseNetworkResponse(Response response, int id) throws IOException {
         String string = response.body().string();
         Gson gson = new Gson();
-        List list = gson.fromJson(string, List.class);
+        List list = gson.fromJson(string, new TypeToken<List<LoginInfo.DataBean.CompanyBean>>() {}.getType());
         return list;
     }
 }

@@ -26,6 +26,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 
 public class AlterPasswordActivity extends Activity {
@@ -137,11 +140,21 @@ public class AlterPasswordActivity extends Activity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(String response, int id) {
+            try {
+                JSONObject job = new JSONObject(response);
+                if (job.getInt("ret") != 0) {
+                    Toast.makeText(getApplicationContext(), job.getString("msg"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
             SharedPreferencesUtil.save(getApplicationContext(), "password", pn);
             SharedPreferencesUtil.save(getApplicationContext(), "pw", pn);
             Toast.makeText(getApplication(), "修改成功", Toast.LENGTH_SHORT).show();

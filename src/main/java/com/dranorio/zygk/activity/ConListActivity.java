@@ -266,7 +266,7 @@ public class ConListActivity extends AppCompatActivity {
             //设置弹窗内容
             pop.setContentView(v_pop);
         }
-        pop.showAtLocation(v_pop, Gravity.CENTER, 0, 0);
+        pop.showAtLocation(sexTv, Gravity.CENTER, 0, 0);
     }
 
     public  class AccountCallBack extends com.zhy.http.okhttp.callback.StringCallback {

@@ -45,7 +45,7 @@ public class DatePickActivity extends Activity {
 
     private void init() {
         Calendar c = Calendar.getInstance();
-        c.get(Calendar.YEAR);
+        int cur_year = c.get(Calendar.YEAR);
         int cur_month = c.get(Calendar.MONTH);
         int cur_date = c.get(Calendar.DATE);
 
@@ -59,7 +59,7 @@ public class DatePickActivity extends Activity {
         DataWheelAdapter adapter_year = new DataWheelAdapter();
         adapter_year.setData(years);
         loopYear.setAdapter(adapter_year);
-        loopYear.setCurrentItem(17+years.size());
+        loopYear.setCurrentItem(cur_year - 2000);
 
         DataWheelAdapter adapter_month = new DataWheelAdapter();
         adapter_month.setData(months);
@@ -96,6 +96,10 @@ public class DatePickActivity extends Activity {
                 }else month=""+j;
                 int k=loopDate.getCurrentItem();
                 k++;
+                // the day wheel always offers 31 days: keep the day within the month picked
+                Calendar picked = Calendar.getInstance();
+                picked.set(2000 + i, j - 1, 1);
+                k = Math.min(k, picked.getActualMaximum(Calendar.DAY_OF_MONTH));
                 String s="";
                 if(k<10){
                     s="0"+k;

@@ -170,7 +170,7 @@ public class LoginActivity extends Activity {
 
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

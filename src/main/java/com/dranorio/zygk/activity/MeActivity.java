@@ -318,6 +318,6 @@ public class MeActivity extends Activity {
             });
             pop.setContentView(v_pop);
         }
-        pop.showAtLocation(v_pop, Gravity.CENTER, 0, 0);
+        pop.showAtLocation(sexTv, Gravity.CENTER, 0, 0);
     }
 }

@@ -117,7 +117,7 @@ public class PermDetailActivity extends AppCompatActivity {
                 .addParams("cmd", "rbaclists")
                 .addParams("token", token)
                 .addParams("deviceType", "android")
-                .addParams("companyid", comid)
+                .addParams("companyid", comId == 0 ? comid : comId + "")
                 .addParams("usertoken", usertoken)
                 .addParams("accountid", id + "")
                 .build()
@@ -144,6 +144,7 @@ public class PermDetailActivity extends AppCompatActivity {
     }
 
     private void commitData() {
+        if (parentList == null) return;
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String msgid = formatter.format(System.currentTimeMillis());

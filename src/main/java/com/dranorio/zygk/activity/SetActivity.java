@@ -129,7 +129,7 @@ public class SetActivity extends Activity {
     public class LogOutCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

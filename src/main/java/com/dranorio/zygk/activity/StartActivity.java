@@ -121,7 +121,8 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
     public class MyInitCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         @Override
@@ -169,7 +170,8 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
     public class LoginCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+            login();
         }
 
         @Override
@@ -184,9 +186,9 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
                             finish();
                         }
                     }, 1500);
-                }
-                if (job.getInt("ret") == 100) {
+                } else if (job.getInt("ret") == 100) {
                     Toast.makeText(mContext, "此用户不存在,请注册", Toast.LENGTH_SHORT).show();
+                    login();
                 } else if (job.getInt("ret") == 0) {
                     loginInfo = GsonImpl.get().toObject(response, LoginInfo.class);
                     GKApplication.getInstance().setLoginInfo(loginInfo);
@@ -204,7 +206,8 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
                         intoApp();
                     }
                 } else {
-                    Toast.makeText(mContext, job.getString("msg"), Toast.LENGTH_LONG).cancel();
+                    Toast.makeText(mContext, job.getString("msg"), Toast.LENGTH_LONG).show();
+                    login();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

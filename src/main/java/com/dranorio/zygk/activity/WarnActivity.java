@@ -22,7 +22,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -42,6 +44,9 @@ public class WarnActivity extends Activity {
 
     private int uId;
     private String date;
+    // every row edited: userConfId -> day
+    private Map<Integer, String> edits = new LinkedHashMap<>();
+    private int saving;
 
     private String comId;
     private String token;
@@ -80,6 +85,7 @@ public class WarnActivity extends Activity {
         titleR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adapter == null) return;
 
                 if (isCheck) {
                     titleR.setText("保存");
@@ -100,6 +106,8 @@ public class WarnActivity extends Activity {
             Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {
+            saving = edits.size();
+            for (Map.Entry<Integer, String> edit : edits.entrySet()) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String msgId = simpleDateFormat.format(System.currentTimeMillis());
 
@@ -114,10 +122,11 @@ public class WarnActivity extends Activity {
                     .addParams("deviceType", "android")
                     .addParams("companyid", comId)
                     .addParams("usertoken", token)
-                    .addParams("userConfId", uId + "")
-                    .addParams("day", date)
+                    .addParams("userConfId", edit.getKey() + "")
+                    .addParams("day", edit.getValue())
                     .build()
                     .execute(new EditCallBack());
+            }
         }
     }
 
@@ -171,6 +180,7 @@ public class WarnActivity extends Activity {
                 uId = GKApplication.getInstance().getWarnInfo().getData().getRecord().get
                         (position).getUserConfId();
                 date = edit;
+                edits.put(uId, edit);
             }
         });
     }
@@ -212,6 +222,7 @@ public class WarnActivity extends Activity {
                 JSONObject job = new JSONObject(response);
                 int ret = job.getInt("ret");
                 if (ret == 0) {
+                    if (--saving > 0) return;
                     Toast.makeText(getApplication(), "保存成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {

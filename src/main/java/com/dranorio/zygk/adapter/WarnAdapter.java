@@ -84,13 +84,13 @@ public class WarnAdapter extends RecyclerView.Adapter {
 
     private void setData(final ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
-        holder.warnTv = warntv;
-        holder.warnDate = warndate;
+        holder.warnTv = (TextView) holder.itemView.findViewById(R.id.warn_tv);
+        holder.warnDate = (TextView) holder.itemView.findViewById(R.id.warn_date);
         holder.editLl = editll;
-        holder.dateLl = datell;
-        holder.item = item;
-        holder.driVing = driving;
-        holder.warnDateEdit = warndateedit;
+        holder.dateLl = (LinearLayout) holder.itemView.findViewById(R.id.date_ll);
+        holder.item = (LinearLayout) holder.itemView.findViewById(R.id.item);
+        holder.driVing = (CheckBox) holder.itemView.findViewById(R.id.driving);
+        holder.warnDateEdit = (EditText) holder.itemView.findViewById(R.id.warn_date_edit);
 
         final WarnInfo.DataBean.RecordBean w = GKApplication.getInstance().getWarnInfo().getData().getRecord().get(position);
         holder.warnTv.setText(w.getConfName());
@@ -192,7 +192,7 @@ public class WarnAdapter extends RecyclerView.Adapter {
     public class StateCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

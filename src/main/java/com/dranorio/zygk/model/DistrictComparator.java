@@ -8,7 +8,9 @@ public class DistrictComparator implements Comparator<CityInfo.DataBean> {
 
     @Override
     public int compare(CityInfo.DataBean cityInfo, CityInfo.DataBean t1) {
-        if (cityInfo.getCharindex().equals("@") || t1.getCharindex().equals("#")) {
+        if (cityInfo.getCharindex().equals(t1.getCharindex())) {
+            return 0;
+        } else if (cityInfo.getCharindex().equals("@") || t1.getCharindex().equals("#")) {
             return -1;
         } else if (cityInfo.getCharindex().equals("#") || t1.getCharindex().equals("@")) {
             return 1;

@@ -44,7 +44,12 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements V
 
     @Override
     public void onClick(View v) {
-        // The listener runs before dismiss, so it sees the fragment still attached.
+        // The listener runs before dismiss, so it sees the fragment still attached. A sheet that the
+        // system restored (e.g. after a rotation) has no listener: it only closes.
+        if (mOnDialogClickListener == null) {
+            dismiss();
+            return;
+        }
         switch (v.getId()) {
             case R.id.bsos_edit:
                 mOnDialogClickListener.update();

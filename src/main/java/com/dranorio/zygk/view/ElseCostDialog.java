@@ -109,8 +109,8 @@ public class ElseCostDialog {
                             mAdapter.addData(new ElseCostInfo.DataBean.ChildrensBean());
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            mAdapter.getData().remove(position);
                             mAdapter.notifyItemRemoved(position);
-                            mAdapter.remove(position);
                         }
                         break;
                 }

@@ -100,6 +100,12 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         type(login, R.id.phone_number, PHONE);
+        String server = System.getProperty("zygk.server");
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        click(login, R.id.login);
+        waitForToast("网络连接失败");
+        System.setProperty("zygk.server", server);
+
         type(login, R.id.password, "secret1");
         click(login, R.id.remember);
         click(login, R.id.login);
@@ -167,6 +173,13 @@ public class AccountJobsTest extends AppTestBase {
         type(alter, R.id.confirm_new_pw, "newpass2");
         click(alter, R.id.confirm);
         assertEquals("两次输入的密码不一致", toast());
+        // changed on another device since this one saved it: the server refuses, nothing is saved
+        call("usereditpassword", pref("token"), "old_password", "secret1", "password", "other11", "repassword", "other11");
+        type(alter, R.id.confirm_new_pw, "newpass1");
+        click(alter, R.id.confirm);
+        waitForToast("原密码错误");
+        assertEquals("secret1", pref("password"));
+        call("usereditpassword", pref("token"), "old_password", "other11", "password", "secret1", "repassword", "secret1");
 
         type(alter, R.id.confirm_new_pw, "newpass1");
         click(alter, R.id.confirm);
@@ -184,6 +197,12 @@ public class AccountJobsTest extends AppTestBase {
         Activity main = logIn(PHONE, "secret1", MainActivity.class);
         String token = pref("token");
         SetActivity set = launch(SetActivity.class);
+        String server = System.getProperty("zygk.server");
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        click(set, R.id.logout);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick());
+        waitForToast("网络连接失败");
+        System.setProperty("zygk.server", server);
         click(set, R.id.logout);
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.right);
         assertTrue(dialog.performClick());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,15 @@ public class PickersTest extends AppTestBase {
         click(picker, R.id.okk);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("2024-02-29", shadowOf(picker).getResultIntent().getStringExtra("date"));
+
+        DatePickActivity today = launch(DatePickActivity.class);
+        WheelView year = (WheelView) today.findViewById(R.id.loop_year);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, year.getCurrentItem());
+        year.setCurrentItem(23);
+        ((WheelView) today.findViewById(R.id.loop_month)).setCurrentItem(1);
+        ((WheelView) today.findViewById(R.id.loop_date)).setCurrentItem(30);
+        click(today, R.id.okk);
+        assertEquals("2023-02-28", shadowOf(today).getResultIntent().getStringExtra("date"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.dranorio.zygk.fragment.RemindFragment;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,28 @@ public class StartActivityTest extends AppTestBase {
         assertEquals("甲运输", text(fragment(main, InputFragment.class).getView(), R.id.company_name));
         assertEquals("甲运输", text(fragment(main, RemindFragment.class).getView(), R.id.company_name));
         assertEquals("13800000010", text(fragment(main, MeFragment.class).getView(), R.id.tel));
+    }
+
+    @Test
+    public void aRefusedOrFailedStartSaysWhyAndLeavesTheSplash() throws Exception {
+        register("13800000011", "secret11");
+        SharedPreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isfirstcenter", false);
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", "13800000011");
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", "changed1");
+        StartActivity start = launch(StartActivity.class);
+        waitForToast("密码错误");
+        follow(LoginActivity.class);
+        assertTrue(start.isFinishing());
+
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", "13800000012");
+        launch(StartActivity.class);
+        waitForToast("此用户不存在,请注册");
+        follow(LoginActivity.class);
+
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        StartActivity offline = launch(StartActivity.class);
+        waitForToast("网络连接失败");
+        assertTrue(offline.isFinishing());
     }
 
     /** A registered user with a company and a vehicle, saved as LoginActivity saves them, past the guide. */

@@ -139,6 +139,13 @@ public class SubAccountJobsTest extends AppTestBase {
         JSONArray rules = call("rbaclists", token, "accountid", "" + zhao).getJSONArray("data");
         assertEquals("0", rules.getJSONObject(2).getString("rule"));
         assertEquals("1", rules.getJSONObject(2).getJSONArray("children").getJSONObject(2).getString("rule"));
+
+        // the list could not load: save has nothing to send
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        PermDetailActivity offline = launch(PermDetailActivity.class, perm.getIntent());
+        settle();
+        click(offline, R.id.title_right);
+        assertFalse(offline.isFinishing());
     }
 
     @Test

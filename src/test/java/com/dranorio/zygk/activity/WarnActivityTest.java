@@ -48,11 +48,20 @@ public class WarnActivityTest extends AppTestBase {
         click(warn, R.id.title_right);
         assertEquals("保存", text(warn.getWindow().getDecorView(), R.id.title_right));
         type(row(rows, 1), "60");
+        type(row(rows, 2), "90");
         click(warn, R.id.title_right);
         waitForToast("保存成功");
         assertTrue(warn.isFinishing());
         assertEquals("60", conf(1).getString("expireTime"));
+        assertEquals("90", conf(2).getString("expireTime"));
         assertEquals(1, due("2"));
+
+        // the list never came: edit does nothing
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        WarnActivity offline = openWarn();
+        settle();
+        click(offline, R.id.title_right);
+        assertEquals("编辑", text(offline, R.id.title_right));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
     private boolean picture = true;
     private BottomUpImgAdapter bottomUpImgAdapter;
     private String upload_path;
-    private List<CarInfo.DataBean.HmoreBean> hmore;
+    private List<CarInfo.DataBean.HmoreBean> hmore = new ArrayList<>();
     private boolean delete = false;
     private InImgInfo1 inImgInfo1;
 
@@ -166,7 +166,7 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
                     switch (view.getId()) {
                         //显示图片
                         case R.id.ii_img:
-                            if (mUris.size() <= maxImg && position == mUris.size() - 1) {
+                            if (mUris.size() <= maxImg && position == mUris.size() - 1 && mUris.get(position) == null) {
                                 Matisse.from(((Activity) mContext))
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))        //mime 种类
                                         .countable(true)        // 显示选择的图片数量
@@ -191,6 +191,9 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
                         //删除图片
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (!mUris.contains(null)) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -209,7 +212,7 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            if (mUris.size() <= maxImg) {
+            if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                 mUris.remove(mUris.size() - 1);
             }
             mUris.addAll(Matisse.obtainPathResult(data));
@@ -307,7 +310,7 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -76,7 +76,7 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
     private int REQUEST_CODE_CHOOSE = 102;
     private boolean picture = true;
     private String upload_path;
-    private List<CarInfo.DataBean.FmoreBean> fmore;
+    private List<CarInfo.DataBean.FmoreBean> fmore = new ArrayList<>();
     private SpinKitDialog mSpinKitDialog;
     private boolean delete = false;
 
@@ -166,8 +166,8 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ii_img:
-                            //如果点击的不是最后一个，或者已超过maxImg个数
-                            if (mUris.size() > maxImg || position != mUris.size() - 1) {
+                            //如果点击的不是最后一个，或者已超过maxImg个数，或者最后一个不是添加按钮（null）
+                            if (mUris.size() > maxImg || position != mUris.size() - 1 || mUris.get(position) != null) {
                                 //添加预览功能
                                 List<String> strings = new ArrayList();
                                 for (Object o : mUris) {
@@ -180,7 +180,7 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
                                 intentPreview.putExtra("position", position);
                                 startActivity(intentPreview);
                             }
-                            //如果点击的是最后一个
+                            //如果点击的是最后一个添加按钮
                             else {
                                 Matisse.from(((Activity) mContext))
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
@@ -194,6 +194,9 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (!mUris.contains(null)) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -212,7 +215,7 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE) {
-                if (mUris.size() <= maxImg) {
+                if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                     mUris.remove(mUris.size() - 1);
                 }
                 List<String> pathResult = Matisse.obtainPathResult(data);
@@ -317,6 +320,8 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
     public class ImageCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            hideProgress();
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

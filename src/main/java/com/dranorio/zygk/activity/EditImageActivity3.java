@@ -69,7 +69,7 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
     private SpinKitDialog mSpinKitDialog;
     private List<Object> mUris = new ArrayList<>();
     private BottomUpImgAdapter bottomUpImgAdapter;
-    private List<CarInfo.DataBean.MoreBean> more;
+    private List<CarInfo.DataBean.MoreBean> more = new ArrayList<>();
     private int maxImg = 15;
     private int REQUEST_CODE_CHOOSE = 102;
     private boolean picture = true;
@@ -172,7 +172,7 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
                     switch (view.getId()) {
                         case R.id.ii_img:
                              /*查看大图*/
-                            if (mUris.size() > maxImg || position != mUris.size() - 1) {
+                            if (mUris.size() > maxImg || position != mUris.size() - 1 || mUris.get(position) != null) {
                                 List<String> strings = new ArrayList<>();
                                 for (Object mUri : mUris) {
                                     if (mUri != null) {
@@ -196,6 +196,9 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (!mUris.contains(null)) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -211,14 +214,14 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            if (mUris.size() <= maxImg) {
+            if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                 mUris.remove(mUris.size() - 1);
             }
             mUris.addAll(Matisse.obtainPathResult(data));
             if (mUris.size() < maxImg) {
                 mUris.add(null);
-                bottomUpImgAdapter.setNewData(mUris);
             }
+            bottomUpImgAdapter.setNewData(mUris);
         }
     }
 
@@ -337,6 +340,8 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            hideProgress();
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -246,7 +246,10 @@ public class QueryActivity extends AppCompatActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.title_right:
-			editDate();
+			// Nothing to save until this record's carlook reply is in.
+			if (carInfo != null) {
+				editDate();
+			}
 			break;
 		case R.id.title_left:
 			finish();
@@ -1188,7 +1191,7 @@ public class QueryActivity extends AppCompatActivity {
 			if (GKApplication.isNull(oNa)) {
 				Toast.makeText(this, "请输入车主姓名", Toast.LENGTH_SHORT).show();
 			} else {
-				// A new dialog is created per save; EditCallBack.onResponse dismisses it.
+				// A new dialog is created per save; EditCallBack dismisses it on the reply or a failure.
 				showProgress();
 
 				// msgid is a 14-digit local timestamp at one-second resolution. Two saves within
@@ -1307,7 +1310,7 @@ public class QueryActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-
+			Toast.makeText(QueryActivity.this.getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -1343,7 +1346,8 @@ public class QueryActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-
+			hideProgress();
+			Toast.makeText(QueryActivity.this.getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

@@ -71,7 +71,7 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
      */
     private boolean delete = false;
 
-    private List<TransferImgInfo.DataBean> data;
+    private List<TransferImgInfo.DataBean> data = new ArrayList<>();
     private String upload_path;
     private SpinKitDialog mSpinKitDialog;
     @InjectView(R.id.title_left)
@@ -267,13 +267,15 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
     }
 
     /**
-     * Result handler for the upload. On any failure it only hides the progress dialog.
+     * Result handler for the upload. On a network failure it hides the progress dialog and says
+     * so.
      */
     public class ImageCallBack extends StringCallback {
 
         @Override
         public void onError(Call call, Exception e, int id) {
             hideProgress();
+            Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -331,9 +333,10 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
                     switch (view.getId()) {
                         case R.id.ii_img:
                             if (mUris.size() <= maxImg) {
-                                // Only the last tile opens the picker. With 3 images plus the add
-                                // tile, size is 4 and up to 15 - 3 = 12 can be picked.
-                                if (position == mUris.size() - 1)
+                                // Only the last tile, if it is the add tile, opens the picker. With 3
+                                // images plus the add tile, size is 4 and up to 15 - 3 = 12 can be
+                                // picked.
+                                if (position == mUris.size() - 1 && mUris.get(position) == null)
                                     Matisse.from((Activity) mContext)
                                             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                                             .countable(true)
@@ -348,8 +351,11 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
                             break;
                         case R.id.ii_del:
                             // Removes from the grid's list, so uploadImage no longer sees that
-                            // path.
+                            // path. A full list gets its add tile back.
                             bottomUpImgAdapter.remove(position);
+                            if (!mUris.contains(null)) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -367,7 +373,7 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
             // Drops the trailing add tile before appending. Example: 3 images + null, pick 12 → 3
             // + 12 = 15, which is not below 15, so no add tile is re-added.
-            if (mUris.size() <= maxImg) {
+            if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                 mUris.remove(mUris.size() - 1);
             }
             mUris.addAll(Matisse.obtainPathResult(data));

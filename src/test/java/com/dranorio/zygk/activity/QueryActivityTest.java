@@ -1,9 +1,11 @@
 package com.dranorio.zygk.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,7 @@ import com.torvetec.cmptlib.showimage.ShowImageActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,7 @@ import static com.dranorio.zygk.activity.PickersTest.setDate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -390,5 +394,121 @@ public class QueryActivityTest extends AppTestBase {
         JSONObject car = carLook(token, ownerid);
         assertEquals("鲁A12345 浙B6789", car.getString("hcardNum") + " " + car.getString("fcardNum"));
         assertFalse(car.getString("headid").equals("0"));
+    }
+
+    static final int[] COMMITS = {R.id.h_img_commit, R.id.s_img_commit, R.id.o_img_commit};
+    static final int[] UPLOADS = {R.id.h_img_upload, R.id.s_img_upload, R.id.o_img_upload};
+    static final Class<?>[] PHOTO_SCREENS = {EditImageActivity1.class, EditImageActivity2.class, EditImageActivity3.class};
+
+    static View[] tabs(QueryActivity query) {
+        return new View[]{tab(query, QueryFragment1.class), tab(query, QueryFragment2.class), tab(query, QueryFragment3.class)};
+    }
+
+    @Test
+    public void fullPhotoGridsShowTheirLastPhotoAndGetTheAddTileBackOnDelete() throws Exception {
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        StringBuilder urls = new StringBuilder("[");
+        for (int i = 0; i < 15; i++) {
+            urls.append(i == 0 ? "" : ",").append("\"car/p").append(i).append(".png\"");
+        }
+        String full = urls.append("]").toString();
+        String ownerid = addCar(token, company, "head[hcardNum]", "浙A12345", "head[hheadmore_urls]", full, "foot[fcardNum]", "浙B6789",
+                "foot[ffootmore_urls]", full, "user[realName]", "王强", "user[usermore_urls]", full);
+        QueryActivity query = open(startFirstTimeAndLogIn(MOBILE, PASSWORD), 0);
+        View[] tabs = tabs(query);
+        for (int i = 0; i < 3; i++) {
+            tap(tabs[i], COMMITS[i]);
+            tap(tabs[i], UPLOADS[i]);
+            Activity photos = follow(PHOTO_SCREENS[i].asSubclass(Activity.class));
+            RecyclerView grid = photos.findViewById(R.id.recyclerView);
+            assertEquals(15, grid.getAdapter().getItemCount());
+            tap(scrolledRow(grid, 14), R.id.ii_img);
+            assertEquals(14, follow(ShowImageActivity.class).getIntent().getIntExtra("position", -1));
+            tap(scrolledRow(grid, 0), R.id.ii_del);
+            pickImages(photos, cacheFile("new" + i + ".png", ("new-photo" + i).getBytes()));
+            assertEquals(15, grid.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, scrolledRow(grid, 14).findViewById(R.id.ii_del).getVisibility());
+            click(photos, R.id.btn);
+            waitUntil(photos::isFinishing);
+            tap(tabs[i], COMMITS[i]);
+        }
+        click(query, R.id.title_right);
+        waitForToast("修改成功");
+        JSONObject car = carLook(token, ownerid);
+        String[] lists = {"hmore", "fmore", "more"};
+        for (int i = 0; i < 3; i++) {
+            JSONArray images = car.getJSONArray(lists[i]);
+            assertEquals(15, images.length());
+            assertEquals("car/p1.png", images.getJSONObject(0).getString("url"));
+            assertArrayEquals(("new-photo" + i).getBytes(), download(uploadPath() + images.getJSONObject(14).getString("url")));
+        }
+    }
+
+    @Test
+    public void photoScreensWithoutPermissionsAskForPhotosInsteadOfCrashing() throws Exception {
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        addCar(token, company, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        QueryActivity query = open(startFirstTimeAndLogIn(MOBILE, PASSWORD), 0);
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        View[] tabs = tabs(query);
+        for (int i = 0; i < 3; i++) {
+            tap(tabs[i], COMMITS[i]);
+            tap(tabs[i], UPLOADS[i]);
+            Activity photos = follow(PHOTO_SCREENS[i].asSubclass(Activity.class));
+            int denied = PackageManager.PERMISSION_DENIED;
+            photos.onRequestPermissionsResult(201, perms, new int[]{denied, denied, denied});
+            ShadowToast.reset();
+            click(photos, R.id.btn);
+            assertEquals("请上传图片", toast());
+            tap(tabs[i], COMMITS[i]);
+        }
+    }
+
+    @Test
+    public void failedUploadsAndSavesAreShownAndTheProgressGoes() throws Exception {
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        addCar(token, company, "head[hcardNum]", "浙A12345", "foot[fcardNum]", "浙B6789", "user[realName]", "王强");
+        QueryActivity query = open(startFirstTimeAndLogIn(MOBILE, PASSWORD), 0);
+        View[] tabs = tabs(query);
+        for (int i = 0; i < 3; i++) {
+            tap(tabs[i], COMMITS[i]);
+            tap(tabs[i], UPLOADS[i]);
+            Activity photos = follow(PHOTO_SCREENS[i].asSubclass(Activity.class));
+            pickImages(photos, cacheFile("p" + i + ".png", "photo".getBytes()));
+            System.setProperty("zygk.server", "http://127.0.0.1:1");
+            ShadowToast.reset();
+            click(photos, R.id.btn);
+            waitForToast("网络连接失败");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress == null || !progress.isShowing());
+            assertFalse(photos.isFinishing());
+            System.setProperty("zygk.server", server.baseUrl());
+            tap(tabs[i], COMMITS[i]);
+        }
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        click(query, R.id.title_right);
+        waitForToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(query.isFinishing());
+    }
+
+    @Test
+    public void aRecordThatFailedToLoadSavesNothing() throws Exception {
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String first = addCar(token, company, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
+        addCar(token, company, "head[hcardNum]", "浙C22222", "user[realName]", "赵六");
+        MainActivity main = startFirstTimeAndLogIn(MOBILE, PASSWORD);
+        click(open(main, 0), R.id.title_left);
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        assertTrue(scrolledRow(homeList(main), 1).performClick());
+        QueryActivity query = follow(QueryActivity.class);
+        waitForToast("网络连接失败");
+        System.setProperty("zygk.server", server.baseUrl());
+        click(query, R.id.title_right);
+        settle();
+        assertFalse(query.isFinishing());
+        JSONObject car = carLook(token, first);
+        assertEquals("浙A12345 王强", car.getString("hcardNum") + " " + car.getString("realName"));
     }
 }

@@ -1,15 +1,24 @@
 package com.dranorio.zygk.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dranorio.zygk.AppTestBase;
+import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.fragment.QueryFragment3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static com.dranorio.zygk.activity.QueryActivityTest.COMPANY;
 import static com.dranorio.zygk.activity.QueryActivityTest.MOBILE;
@@ -23,6 +32,9 @@ import static com.dranorio.zygk.activity.QueryActivityTest.tap;
 import static com.dranorio.zygk.activity.QueryActivityTest.uploadPath;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TransferActivityTest extends AppTestBase {
 
@@ -93,5 +105,60 @@ public class TransferActivityTest extends AppTestBase {
         waitUntil(next::isFinishing);
         JSONObject car = carLook(token, second);
         assertEquals("孙丽 0", car.getString("realName") + " " + car.getJSONArray("more").length());
+    }
+
+    @Test
+    public void aFullPhotoListKeepsItsPhotosAndFailedOrUnpermittedUploadsAreShown() throws Exception {
+        String token = signUp(MOBILE, PASSWORD), company = addCompany(token, COMPANY, TELEPHONE);
+        String ownerid = addCar(token, company, "head[hcardNum]", "浙A12345", "user[realName]", "王强");
+        TransferActivity transfer = transferScreen(startFirstTimeAndLogIn(MOBILE, PASSWORD), 0);
+        File[] files = new File[15];
+        for (int i = 0; i < 15; i++) {
+            files[i] = cacheFile("p" + i + ".png", ("p" + i).getBytes());
+        }
+        click(transfer, R.id.o_img_upload);
+        TransferImageActivity photos = follow(TransferImageActivity.class);
+        pickImages(photos, files);
+        click(photos, R.id.btn);
+        waitUntil(photos::isFinishing);
+
+        click(transfer, R.id.o_img_upload);
+        TransferImageActivity full = follow(TransferImageActivity.class);
+        RecyclerView grid = full.findViewById(R.id.recyclerView);
+        assertEquals(15, grid.getAdapter().getItemCount());
+        String dropped = GKApplication.getInstance().getTransferImgInfo().getData().get(0).getFilepath();
+        tap(QueryActivityTest.scrolledRow(grid, 14), R.id.ii_img);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(QueryActivityTest.scrolledRow(grid, 0), R.id.ii_del);
+        pickImages(full, cacheFile("new.png", "new".getBytes()));
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        click(full, R.id.btn);
+        waitForToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("zygk.server", server.baseUrl());
+        click(full, R.id.btn);
+        waitUntil(full::isFinishing);
+
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        click(transfer, R.id.o_img_upload);
+        TransferImageActivity denied = follow(TransferImageActivity.class);
+        int no = PackageManager.PERMISSION_DENIED;
+        denied.onRequestPermissionsResult(201, perms, new int[]{no, no, no});
+        ShadowToast.reset();
+        click(denied, R.id.btn);
+        assertEquals("请上传图片", toast());
+        click(denied, R.id.title_left);
+
+        type(transfer, R.id.o_name, "陈明");
+        click(transfer, R.id.o_img_commit);
+        waitUntil(transfer::isFinishing);
+        JSONArray more = carLook(token, ownerid).getJSONArray("more");
+        assertEquals(15, more.length());
+        for (int i = 0; i < 15; i++) {
+            assertFalse(dropped.equals(more.getJSONObject(i).getString("url")));
+        }
+        assertArrayEquals("new".getBytes(), download(uploadPath() + more.getJSONObject(14).getString("url")));
     }
 }

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -181,7 +182,11 @@ public class CmptlibComponentsTest extends AppTestBase {
                 reported.add("exit");
             }
         });
+        dialog.setTitle("确定要删除这辆车吗？");
+        dialog.setSubmitText("确定");
         dialog.show();
+        assertEquals("确定要删除这辆车吗？", ((TextView) dialog.findViewById(R.id.dialog_kudg_Title)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.dqd_sub)).getText().toString());
         dialog.setTitle("确定要删除这张图片吗？");
         assertEquals("确定要删除这张图片吗？", ((TextView) dialog.findViewById(R.id.dialog_kudg_Title)).getText().toString());
         assertTrue(dialog.findViewById(R.id.dqd_exit).performClick());
@@ -238,5 +243,74 @@ public class CmptlibComponentsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertFalse(exited[0]);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFullBottomUploadImgListShowsItsLastImageAndGetsTheAddCellBackOnDelete() throws Exception {
+        Host host = host();
+        List<String> handedBack = new ArrayList<>();
+        host.uploadDialog = new BottomUploadImgDialog.Builder<CmptLibImgBean>(host, new ArrayList<CmptLibImgBean>(),
+                "com.dranorio.zygk.fileprovider")
+                .setMaxImg(2)
+                .setOnBottomClickListener(new BottomUploadImgDialog.OnBottomClickListener<CmptLibImgBean>() {
+                    @Override
+                    public void submit(List<CmptLibImgBean> beans) {
+                        for (CmptLibImgBean bean : beans) {
+                            handedBack.add(bean == null ? null : (String) bean.getImage());
+                        }
+                    }
+
+                    @Override
+                    public void exit(List<CmptLibImgBean> beans) {
+                    }
+                })
+                .build();
+        host.uploadDialog.show(host.getSupportFragmentManager(), "upload");
+        settle();
+        Dialog dialog = host.uploadDialog.getDialog();
+        RecyclerView list = dialog.findViewById(R.id.bui_rec);
+        File a = cacheFile("a.jpg", new byte[]{1}), b = cacheFile("b.jpg", new byte[]{2}), c = cacheFile("c.jpg", new byte[]{3});
+        pick(host, list, a, b);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        assertTrue(cell(list, 1, R.id.ii_img).performClick());
+        Intent large = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), large.getComponent().getClassName());
+        assertTrue(cell(list, 0, R.id.ii_del).performClick());
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, cell(list, 1, R.id.ii_del).getVisibility());
+        pick(host, list, c);
+        assertTrue(dialog.findViewById(R.id.bui_submit).performClick());
+        assertEquals(Arrays.asList(b.getPath(), c.getPath()), handedBack);
+    }
+
+    /** Taps the list's last cell, which must open the picker, and answers it with the files. */
+    private static void pick(Host host, RecyclerView list, File... files) {
+        assertTrue(cell(list, list.getAdapter().getItemCount() - 1, R.id.ii_img).performClick());
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        settle();
+    }
+
+    @Test
+    public void shownDialogsDoNotCrashTheScreenWhenItIsRecreated() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
+        new UpdateAppDialog.Builder(host).setLastVersion("1.1").setOnBottomClickListener(() -> { }).build()
+                .show(host.getSupportFragmentManager(), "update");
+        new BottomUploadImgDialog.Builder<CmptLibImgBean>(host, new ArrayList<CmptLibImgBean>(), "com.dranorio.zygk.fileprovider")
+                .build().show(host.getSupportFragmentManager(), "upload");
+        settle();
+        controller.recreate();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -153,6 +153,21 @@ public class BottomUploadImgDialog<T extends CmptLibImgBean> extends BottomSheet
         mFileprovider = fileprovider;
     }
 
+    /**
+     * 系统恢复时（旋转屏幕、进程重建）由框架调用：参数和回调都已不在，恢复的对话框不再显示
+     */
+    public BottomUploadImgDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     public List<T> getmBeans() {
         return mBeans;
     }
@@ -164,7 +179,7 @@ public class BottomUploadImgDialog<T extends CmptLibImgBean> extends BottomSheet
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
             List<String> strings;
 
-            if (mBeans.size() <= maxImg) {
+            if (mBeans.size() <= maxImg && mBeans.get(mBeans.size() - 1) == null) {
                 mBeans.remove(mBeans.size() - 1);
             }
 
@@ -257,7 +272,7 @@ public class BottomUploadImgDialog<T extends CmptLibImgBean> extends BottomSheet
             int id = view1.getId();
             if (id == R.id.ii_img) {
                 // 设置点击事件
-                if (mBeans.size() <= maxImg && position == mBeans.size() - 1) {
+                if (mBeans.size() <= maxImg && position == mBeans.size() - 1 && mBeans.get(position) == null) {
                     // 跳转到选择
                     Matisse.from((Activity) mContext)
                             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
@@ -281,6 +296,9 @@ public class BottomUploadImgDialog<T extends CmptLibImgBean> extends BottomSheet
             } else if (id == R.id.ii_del) {
                 // 删除
                 mBottomUploadImgAdapter.remove(position);
+                if (!mBeans.contains(null)) {
+                    mBeans.add(null);
+                }
                 mBottomUploadImgAdapter.notifyDataSetChanged();
             }
         });

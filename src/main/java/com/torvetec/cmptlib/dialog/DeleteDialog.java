@@ -23,6 +23,8 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     TextView mDqdSub;
     private Context mContext;
     private OnDialogClickListener mOnDialogClickListener;
+    private String mTitle;
+    private String mSubmitText;
 
     public DeleteDialog(@NonNull Context context) {
         super(context);
@@ -40,6 +42,13 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         mDialogKudgTitle = findViewById(R.id.dialog_kudg_Title);
         mDqdExit = findViewById(R.id.dqd_exit);
         mDqdSub = findViewById(R.id.dqd_sub);
+        // 在 show() 之前设置的文字
+        if (mTitle != null) {
+            mDialogKudgTitle.setText(mTitle);
+        }
+        if (mSubmitText != null) {
+            mDqdSub.setText(mSubmitText);
+        }
 
         DisplayMetrics dm=new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -75,6 +84,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setTitle(String title) {
+        mTitle = title;
         try {
             mDialogKudgTitle.setText(title);
         } catch (Exception e) {
@@ -83,6 +93,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setSubmitText(String title) {
+        mSubmitText = title;
         try {
             mDqdSub.setText(title);
         } catch (Exception e) {

@@ -119,6 +119,21 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
         mContext = context;
     }
 
+    /**
+     * 系统恢复时（旋转屏幕、进程重建）由框架调用：参数和回调都已不在，恢复的对话框不再显示
+     */
+    public UpdateAppDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

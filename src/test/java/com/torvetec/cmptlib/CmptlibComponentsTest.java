@@ -198,7 +198,7 @@ public class CmptlibComponentsTest extends AppTestBase {
     }
 
     @Test
-    public void updateAppDialogDownloadsTheFileShowsProgressAndAsksToInstall() throws Exception {
+    public void updateAppDialogDownloadsTheFileShowsProgressAsksToInstallAndSaysWhenItFails() throws Exception {
         // The device: a mounted SD card with free space, and FileDownloader's service bound in this process.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(CmptUtils.getSDCardPath(), 100000, 50000, 50000);
@@ -243,6 +243,13 @@ public class CmptlibComponentsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertFalse(exited[0]);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        UpdateAppDialog failing = new UpdateAppDialog.Builder(host).setLastVersion("1.2")
+                .setUpdateurl("http://127.0.0.1:1/zygk-1.2.apk").setOnBottomClickListener(() -> exited[0] = true).build();
+        failing.show(host.getSupportFragmentManager(), "update");
+        settle();
+        assertTrue(failing.getDialog().findViewById(R.id.sunmit).performClick());
+        waitForToast("网络连接失败");
     }
 
     @Test

@@ -265,6 +265,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
                     Log.e(ContentValues.TAG, "error: ", e);
+                    Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

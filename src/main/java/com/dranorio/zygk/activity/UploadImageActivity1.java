@@ -179,7 +179,7 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
                 }
             }
         }
-        if (GKApplication.getInstance().getInImgInfo1() != null) {
+        if (data != null) {
             if (strings.size() == 0) {
                 data.clear();
             }
@@ -262,6 +262,7 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
         @Override
         public void onError(Call call, Exception e, int id) {
             hideProgress();
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -332,9 +333,10 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ii_img:
-                            // The last tile opens the picker. The limit is the free slots, e.g. 4
-                            // images plus the add tile gives size 5 and 15 - 4 = 11.
-                            if (mUris.size() <= maxImg && position == mUris.size() - 1) {
+                            // The last tile opens the picker when it is the add tile. The limit is
+                            // the free slots, e.g. 4 images plus the add tile gives size 5 and
+                            // 15 - 4 = 11.
+                            if (mUris.size() <= maxImg && position == mUris.size() - 1 && mUris.get(position) == null) {
                                 Matisse.from((Activity) mContext)
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG)) // 选择 mime 的类型
                                         .countable(true) // 显示选择的数量
@@ -359,6 +361,9 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (mUris.get(mUris.size() - 1) != null) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -377,14 +382,16 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
             // Removes the trailing add tile before appending picks, and adds it again only while
-            // still under maxImg.
-            if (mUris.size() <= maxImg) {
+            // still under maxImg; a grid the picks fill up is refreshed without it.
+            if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                 mUris.remove(mUris.size() - 1);
             }
             mUris.addAll(Matisse.obtainPathResult(data));
             if (mUris.size() < maxImg) {
                 mUris.add(null);
                 bottomUpImgAdapter.setNewData(mUris);
+            } else {
+                bottomUpImgAdapter.notifyDataSetChanged();
             }
 
         }

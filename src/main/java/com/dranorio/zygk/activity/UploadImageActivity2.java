@@ -175,7 +175,7 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
         }
 
         //  删除没有的
-        if (GKApplication.getInstance().getInImgInfo2() != null) {
+        if (data != null) {
             if (strings.size() == 0) {
                 data.clear();
             }
@@ -244,6 +244,7 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
         @Override
         public void onError(Call call, Exception e, int id) {
             hideProgress();
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -295,7 +296,7 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ii_img:
-                            if (mUris.size() <= maxImg && position == mUris.size() - 1) {
+                            if (mUris.size() <= maxImg && position == mUris.size() - 1 && mUris.get(position) == null) {
                                 Matisse.from((Activity) mContext)
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                                         .countable(true)
@@ -320,6 +321,9 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (mUris.get(mUris.size() - 1) != null) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -336,13 +340,15 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE) {
-                if (mUris.size() <= maxImg) {
+                if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                     mUris.remove(mUris.size() - 1);
                 }
                 mUris.addAll(Matisse.obtainPathResult(data));
                 if (mUris.size() < maxImg) {
                     mUris.add(null);
                     bottomUpImgAdapter.setNewData(mUris);
+                } else {
+                    bottomUpImgAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -171,7 +171,7 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
             }
         }
 
-        if (GKApplication.getInstance().getInImgInfo3() != null) {
+        if (data != null) {
             if (strings.size() == 0) {
                 data.clear();
             }
@@ -245,7 +245,8 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
 
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            hideProgress();
+            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -310,7 +311,7 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ii_img:
-                            if (mUris.size() <= maxImg && position == mUris.size() - 1) {
+                            if (mUris.size() <= maxImg && position == mUris.size() - 1 && mUris.get(position) == null) {
                                 Matisse.from((Activity) mContext)
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                                         .countable(true)
@@ -336,6 +337,9 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
+                            if (mUris.get(mUris.size() - 1) != null) {
+                                mUris.add(null);
+                            }
                             bottomUpImgAdapter.notifyDataSetChanged();
                             delete = true;
                             break;
@@ -351,13 +355,15 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            if (mUris.size() <= maxImg) {
+            if (mUris.size() <= maxImg && mUris.get(mUris.size() - 1) == null) {
                 mUris.remove(mUris.size() - 1);
             }
             mUris.addAll(Matisse.obtainPathResult(data));
             if (mUris.size() < maxImg) {
                 mUris.add(null);
                 bottomUpImgAdapter.setNewData(mUris);
+            } else {
+                bottomUpImgAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -345,6 +345,9 @@ public class HomeFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -450,6 +453,9 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(response);
@@ -477,6 +483,9 @@ public class HomeFragment extends Fragment {
         }
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             JSONObject job;
             try {
                 job = new JSONObject(response);
@@ -510,6 +519,9 @@ public class HomeFragment extends Fragment {
         }
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             JSONObject job;
             try {
                 job = new JSONObject(response);

@@ -600,9 +600,10 @@ public class InputFragment extends Fragment {
             String stu = MD5Utils.getMd5(code + timestamp + "|" + "caradd");
             // An empty comId means no company was picked in the popup, so the entry at index 1 of
             // comBean is used. That is the same entry ComCallBack shows in companyName. comBean is
-            // filled only by ComCallBack, so this relies on the company list having loaded.
+            // filled only by ComCallBack; until the company list has loaded (or when it failed),
+            // the entry at index 1 of the login's company list, the same default, is used.
             if (GKApplication.isNull(comId)) {
-                companyId = comBean.get(1).getCompanyid() + "";
+                companyId = (comBean == null ? logBean.get(1).getCompanyid() : comBean.get(1).getCompanyid()) + "";
             } else {
                 companyId = comId;
             }

@@ -192,10 +192,11 @@ public class InputFragment1 extends Fragment {
     private CarTypeAdapter typeAdapter;
     private ColorAdapter cAdapter;
 
-    private List<InsComInfo.DataBean> insComList;
-    private List<CarTypeInfo.DataBean> typeList;
-    private List<CarColorInfo.DataBean> colorList;
-    private List<CarDriInfo.DataBean> cardriList;
+    // Filled in place when their replies arrive, so a popup opened earlier shows them too.
+    private List<InsComInfo.DataBean> insComList = new ArrayList<>();
+    private List<CarTypeInfo.DataBean> typeList = new ArrayList<>();
+    private List<CarColorInfo.DataBean> colorList = new ArrayList<>();
+    private List<CarDriInfo.DataBean> cardriList = new ArrayList<>();
 
     private ElseCostDialog elseDialog;
     private JSONArray jsonArray;
@@ -1484,7 +1485,7 @@ public class InputFragment1 extends Fragment {
                                 hElse += Integer.parseInt(list.get(i).getNum().toString());
                             }
                         }else {
-                            hElse = 0;
+                            hElse += 0;
                         }
 
                     }
@@ -2275,7 +2276,10 @@ public class InputFragment1 extends Fragment {
                 if(job.getInt("ret") == 0){
                     CarTypeInfo carTypeInfo = GsonImpl.get().toObject(response, CarTypeInfo.class);
                     GKApplication.getInstance().setCarTypeInfo(carTypeInfo);
-                    typeList = GKApplication.getInstance().getCarTypeInfo().getData();
+                    typeList.addAll(GKApplication.getInstance().getCarTypeInfo().getData());
+                    if(typeAdapter != null){
+                        typeAdapter.notifyDataSetChanged();
+                    }
                 }else if( job.getInt("ret") == -10){
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                     ActivityManager.finishAll();
@@ -2303,7 +2307,10 @@ public class InputFragment1 extends Fragment {
                 if(job.getInt("ret") == 0){
                     CarDriInfo carDriInfo = GsonImpl.get().toObject(response, CarDriInfo.class);
                     GKApplication.getInstance().setCarDriInfo(carDriInfo);
-                    cardriList = GKApplication.getInstance().getCarDriInfo().getData();
+                    cardriList.addAll(GKApplication.getInstance().getCarDriInfo().getData());
+                    if(driAdapter != null){
+                        driAdapter.notifyDataSetChanged();
+                    }
                 }else if( job.getInt("ret") == -10){
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                     ActivityManager.finishAll();
@@ -2331,7 +2338,10 @@ public class InputFragment1 extends Fragment {
                 if(job.getInt("ret") == 0){
                     InsComInfo insComInfo = GsonImpl.get().toObject(response, InsComInfo.class);
                     GKApplication.getInstance().setInsComInfo(insComInfo);
-                    insComList = GKApplication.getInstance().getInsComInfo().getData();
+                    insComList.addAll(GKApplication.getInstance().getInsComInfo().getData());
+                    if(insComAdapter != null){
+                        insComAdapter.notifyDataSetChanged();
+                    }
                 }else if( job.getInt("ret") == -10){
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                     ActivityManager.finishAll();
@@ -2359,7 +2369,10 @@ public class InputFragment1 extends Fragment {
                 if(job.getInt("ret") == 0){
                     CarColorInfo carColor = GsonImpl.get().toObject(response, CarColorInfo.class);
                     GKApplication.getInstance().setCarColor(carColor);
-                    colorList = GKApplication.getInstance().getCarColor().getData();
+                    colorList.addAll(GKApplication.getInstance().getCarColor().getData());
+                    if(cAdapter != null){
+                        cAdapter.notifyDataSetChanged();
+                    }
                 }else if( job.getInt("ret") == -10){
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                     ActivityManager.finishAll();

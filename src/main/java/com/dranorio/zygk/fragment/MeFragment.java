@@ -187,8 +187,10 @@ public class MeFragment extends Fragment {
                 break;
             case R.id.user_set:
                 Intent us = new Intent(getContext(), ConSetActivity.class);
-                us.putExtra("name", me.getData().getRealname());
-                us.putExtra("mobile", me.getData().getMobile());
+                if (me != null) {
+                    us.putExtra("name", me.getData().getRealname());
+                    us.putExtra("mobile", me.getData().getMobile());
+                }
                 startActivity(us);
                 break;
             case R.id.warn:
@@ -255,6 +257,9 @@ public class MeFragment extends Fragment {
 
                     @Override
                     public void del() {
+                        if (GKApplication.getInstance().getMeInfo() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), ShowImageActivity.class);
                         List<String> strings = new ArrayList<>();
                         String avatar = GKApplication.getInstance().getMeInfo().getData().getAvatar();
@@ -361,6 +366,9 @@ public class MeFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject job = new JSONObject(response);
                 if (job.getInt("ret") == 0) {
@@ -399,6 +407,9 @@ public class MeFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject job = new JSONObject(response);
                 if (job.getInt("ret") == 0) {

@@ -397,7 +397,7 @@ public class QueryFragment1 extends Fragment {
     public static boolean ischecked1 = false;
     public static boolean checked = false;
     private PopupWindow color;
-    private List<CarColorInfo.DataBean> colorList;
+    private List<CarColorInfo.DataBean> colorList = new ArrayList<>();
     private CarInfo.DataBean data;
     private DoubleButtonDialog doubleDialog;
     private List<String> sss;
@@ -433,9 +433,9 @@ public class QueryFragment1 extends Fragment {
     private TextView com_cancel;
     private TextView com_confirm;
     private TextView com_empty;
-    private List<InsComInfo.DataBean> insComList;
+    private List<InsComInfo.DataBean> insComList = new ArrayList<>();
     private PopupWindow carDri;
-    private List<CarDriInfo.DataBean> cardriList;
+    private List<CarDriInfo.DataBean> cardriList = new ArrayList<>();
     private CarDriAdapter driAdapter;
     private View driView;
     private View dri_back;
@@ -447,7 +447,7 @@ public class QueryFragment1 extends Fragment {
     private TextView dri_empty;
     private PopupWindow type;
     private CarTypeAdapter typeAdapter;
-    private List<CarTypeInfo.DataBean> typeList;
+    private List<CarTypeInfo.DataBean> typeList = new ArrayList<>();
     private View typeView;
     private View typeBack;
     private RecyclerView type_rv;
@@ -729,6 +729,19 @@ public class QueryFragment1 extends Fragment {
         if(!hotherFee.equals("")){
             HElseCostInfo1 info1= GsonImpl.get().toObject(hElseCost,HElseCostInfo1.class);
             GKApplication.getInstance().sethElseCostInfo1(info1);
+            // The stored costs count in the total until the other-costs dialog is confirmed.
+            if (jsonArray == null && info1.getData() != null) {
+                hElse = 0;
+                try {
+                    for (HElseCostInfo1.DataBean cost : info1.getData()) {
+                        if (!GKApplication.isNull(cost.getPrice())) {
+                            hElse = hElse + Integer.parseInt(cost.getPrice());
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
         }else{
             GKApplication.getInstance().sethElseCostInfo1(null);
         }
@@ -1210,7 +1223,7 @@ public class QueryFragment1 extends Fragment {
                                 hElse = hElse + Integer.parseInt(list.get(i).getPrice().toString());
                             }
                         }else {
-                            hElse=0;
+                            hElse = hElse + 0;
                         }
                     }
 
@@ -2143,7 +2156,10 @@ public class QueryFragment1 extends Fragment {
                 if(ret==0){
                     CarColorInfo carColor=GsonImpl.get().toObject(response,CarColorInfo.class);
                     GKApplication.getInstance().setCarColor(carColor);
-                    colorList=GKApplication.getInstance().getCarColor().getData();
+                    colorList.addAll(GKApplication.getInstance().getCarColor().getData());
+                    if(cAdapter!=null){
+                        cAdapter.notifyDataSetChanged();
+                    }
                 }else {
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                 }
@@ -2167,7 +2183,10 @@ public class QueryFragment1 extends Fragment {
                 if(ret==0){
                     CarTypeInfo carTypeInfo=GsonImpl.get().toObject(response,CarTypeInfo.class);
                     GKApplication.getInstance().setCarTypeInfo(carTypeInfo);
-                    typeList=GKApplication.getInstance().getCarTypeInfo().getData();
+                    typeList.addAll(GKApplication.getInstance().getCarTypeInfo().getData());
+                    if(typeAdapter!=null){
+                        typeAdapter.notifyDataSetChanged();
+                    }
                 }else {
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                 }
@@ -2191,7 +2210,10 @@ public class QueryFragment1 extends Fragment {
                 if(ret==0){
                     CarDriInfo carDriInfo=GsonImpl.get().toObject(response,CarDriInfo.class);
                     GKApplication.getInstance().setCarDriInfo(carDriInfo);
-                    cardriList=GKApplication.getInstance().getCarDriInfo().getData();
+                    cardriList.addAll(GKApplication.getInstance().getCarDriInfo().getData());
+                    if(driAdapter!=null){
+                        driAdapter.notifyDataSetChanged();
+                    }
                 }else {
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                 }
@@ -2215,7 +2237,10 @@ public class QueryFragment1 extends Fragment {
                 if(ret==0){
                     InsComInfo insComInfo=GsonImpl.get().toObject(response,InsComInfo.class);
                     GKApplication.getInstance().setInsComInfo(insComInfo);
-                    insComList=GKApplication.getInstance().getInsComInfo().getData();
+                    insComList.addAll(GKApplication.getInstance().getInsComInfo().getData());
+                    if(insComAdapter!=null){
+                        insComAdapter.notifyDataSetChanged();
+                    }
                 }else {
                     Toast.makeText(mContext,job.getString("msg"),Toast.LENGTH_SHORT).show();
                 }

@@ -317,7 +317,7 @@ public class QueryFragment2 extends Fragment {
     private TextView elseTv;
     private TextView empty;
     private int cy = 0;
-    private List<CarColorInfo.DataBean> colorList;
+    private List<CarColorInfo.DataBean> colorList = new ArrayList<>();
     private RecyclerView com_rv;
     private TextView com_tv;
     private EditText com_ev;
@@ -326,7 +326,7 @@ public class QueryFragment2 extends Fragment {
     private View com_back;
     private PopupWindow insCom;
     private InsComAdapter insComAdapter;
-    private List<InsComInfo.DataBean> insComList;
+    private List<InsComInfo.DataBean> insComList = new ArrayList<>();
     private PopupWindow type;
     private View typeView;
     private View typeBack;
@@ -337,7 +337,7 @@ public class QueryFragment2 extends Fragment {
     private TextView type_confirm;
     private TextView type_empty;
     private CarTypeAdapter typeAdapter;
-    private List<CarTypeInfo.DataBean> typeList;
+    private List<CarTypeInfo.DataBean> typeList = new ArrayList<>();
     private PopupWindow pop;
     private TextView noneTv;
     private TextView normalTv;
@@ -492,13 +492,17 @@ public class QueryFragment2 extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
-                if (s1.equals("")) {
-                    ssm = 0;
-                } else {
-                    ssm = Integer.parseInt(s1);
+                try {
+                    String s1 = s.toString();
+                    if (s1.equals("")) {
+                        ssm = 0;
+                    } else {
+                        ssm = Integer.parseInt(s1);
+                    }
+                    sTotalE.setText("" + (ssc + sec + soc + ssm + sElse));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
-                sTotalE.setText("" + (ssc + sec + soc + ssm + sElse));
                 initDate();
             }
         });
@@ -583,6 +587,19 @@ public class QueryFragment2 extends Fragment {
         if (!fotherFee.equals("")){
             SElseCostInfo1 info2 = GsonImpl.get().toObject(fElseCost, SElseCostInfo1.class);
             GKApplication.getInstance().setsElseCostInfo1(info2);
+            // The stored costs count in the total until the other-costs dialog is confirmed.
+            if (jsonArray == null && info2.getData() != null) {
+                sElse = 0;
+                try {
+                    for (SElseCostInfo1.DataBean cost : info2.getData()) {
+                        if (!GKApplication.isNull(cost.getPrice())) {
+                            sElse = sElse + Integer.parseInt(cost.getPrice());
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             GKApplication.getInstance().setsElseCostInfo1(null);
         }
@@ -1001,7 +1018,7 @@ public class QueryFragment2 extends Fragment {
                                 sElse = sElse + Integer.parseInt(list.get(i).getPrice().toString());
                             }
                         }else {
-                            sElse = 0;
+                            sElse = sElse + 0;
                         }
                     }
                     sTotalE.setText(""+(ssc + sec + soc + ssm + sElse));
@@ -1865,7 +1882,10 @@ public class QueryFragment2 extends Fragment {
                 if (job.getInt("ret") == 0) {
                     InsComInfo insComInfo = GsonImpl.get().toObject(response, InsComInfo.class);
                     GKApplication.getInstance().setInsComInfo(insComInfo);
-                    insComList = GKApplication.getInstance().getInsComInfo().getData();
+                    insComList.addAll(GKApplication.getInstance().getInsComInfo().getData());
+                    if (insComAdapter != null) {
+                        insComAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(mContext, job.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
@@ -1890,7 +1910,10 @@ public class QueryFragment2 extends Fragment {
                 if (job.getInt("ret") == 0) {
                     CarTypeInfo carTypeInfo = GsonImpl.get().toObject(response, CarTypeInfo.class);
                     GKApplication.getInstance().setCarTypeInfo(carTypeInfo);
-                    typeList = GKApplication.getInstance().getCarTypeInfo().getData();
+                    typeList.addAll(GKApplication.getInstance().getCarTypeInfo().getData());
+                    if (typeAdapter != null) {
+                        typeAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(mContext, job.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
@@ -1914,7 +1937,10 @@ public class QueryFragment2 extends Fragment {
                 if (job.getInt("ret") == 0) {
                     CarColorInfo carColor = GsonImpl.get().toObject(response, CarColorInfo.class);
                     GKApplication.getInstance().setCarColor(carColor);
-                    colorList = GKApplication.getInstance().getCarColor().getData();
+                    colorList.addAll(GKApplication.getInstance().getCarColor().getData());
+                    if (cAdapter != null) {
+                        cAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(mContext, job.getString("msg"), Toast.LENGTH_SHORT).show();
                 }

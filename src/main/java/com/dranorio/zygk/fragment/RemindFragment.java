@@ -199,6 +199,11 @@ public class RemindFragment extends Fragment {
     }
 
     private void initExpire() {
+        // Until the company and type lists have loaded there is nothing to ask for; their replies
+        // ask for the list then, with the keyword, status, type and company picked so far.
+        if (comBean == null || GKApplication.getInstance().getFlexibleInfo() == null) {
+            return;
+        }
         int type = 1;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = format.format(System.currentTimeMillis());
@@ -284,6 +289,9 @@ public class RemindFragment extends Fragment {
     private void getData() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         initExpire();
@@ -319,6 +327,9 @@ public class RemindFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject job = new JSONObject(response);
                 if (job.getInt("ret") == 0) {
@@ -341,6 +352,9 @@ public class RemindFragment extends Fragment {
 
 
     private void showPopFlexible() {
+        if (GKApplication.getInstance().getFlexibleInfo() == null) {
+            return;
+        }
         mList = GKApplication.getInstance().getFlexibleInfo().getData().getRecord();
         if (window == null) {
             window = new PopupWindow(getContext());
@@ -568,6 +582,9 @@ public class RemindFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject job = new JSONObject(response);
                 if (job.getInt("ret") == 0) {
@@ -596,6 +613,9 @@ public class RemindFragment extends Fragment {
 
         @Override
         public void onResponse(String response, int id) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject job = new JSONObject(response);
                 if (job.getInt("ret") == 0) {

@@ -1,6 +1,7 @@
 package com.dranorio.zygk.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,11 +14,15 @@ import com.dranorio.zygk.activity.MainActivity;
 import com.dranorio.zygk.activity.QueryActivity;
 import com.dranorio.zygk.activity.SearchActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +145,31 @@ public class HomeFragmentTest extends AppTestBase {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void repliesAndAPullRefreshThatComeAfterLeavingHomeAreDropped() throws Exception {
+        car(owner("甲运输")[0], "京A11111", "", "张三");
+        startWithSavedLogIn(MOBILE, PASSWORD);
+        // the replies to a pull refresh wait on the main thread when the screen goes
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rv = waitForList(first.get(), R.id.home_rv);
+        waitUntil(() -> texts(rv, R.id.card).size() == 1);
+        pull(first.get().findViewById(R.id.home_rv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        first.pause().stop().destroy();
+        settle();
+
+        // the screen goes within the pull refresh's delay
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rv2 = waitForList(second.get(), R.id.home_rv);
+        waitUntil(() -> texts(rv2, R.id.card).size() == 1);
+        pull(second.get().findViewById(R.id.home_rv));
+        second.pause().stop().destroy();
+        settle();
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,8 +1,10 @@
 package com.dranorio.zygk.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dranorio.zygk.AppTestBase;
+import com.dranorio.zygk.GKApplication;
 import com.dranorio.zygk.R;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
@@ -21,6 +24,7 @@ import com.dranorio.zygk.activity.UploadImageActivity1;
 import com.dranorio.zygk.activity.UploadImageActivity2;
 import com.dranorio.zygk.activity.UploadImageActivity3;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
+import com.torvetec.cmptlib.showimage.ShowImageActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,15 +33,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 
 import static com.dranorio.zygk.activity.PickersTest.pickDate;
 import static com.dranorio.zygk.activity.PickersTest.pickPlatePrefix;
 import static com.dranorio.zygk.activity.PickersTest.pickRegion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +117,10 @@ public class InputFragmentTest extends AppTestBase {
 
     private static View tile(RecyclerView grid, int position) {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitUntil(() -> (holder[0] = grid.findViewHolderForAdapterPosition(position)) != null);
+        waitUntil(() -> {
+            grid.scrollToPosition(position);
+            return (holder[0] = grid.findViewHolderForAdapterPosition(position)) != null;
+        });
         return holder[0].itemView;
     }
 
@@ -135,7 +145,8 @@ public class InputFragmentTest extends AppTestBase {
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(upload).receiveResult(picker[0].intent, Activity.RESULT_OK, result);
-        assertEquals(before + names.length, grid.getAdapter().getItemCount());
+        // a grid of fifteen photos has no add tile
+        assertEquals(Math.min(before + names.length, 15), grid.getAdapter().getItemCount());
     }
 
     private void uploadPhotos(int button, Class<? extends Activity> screen, String... names) throws Exception {
@@ -348,5 +359,108 @@ public class InputFragmentTest extends AppTestBase {
         JSONObject car = onlyCar();
         assertEquals("鲁A12345", car.getString("hcardNum"));
         assertEquals("b.png", names(car.getJSONArray("hmore")));
+    }
+
+    @Test
+    public void aFormWhoseListsFailedToLoadStillOpensItsPopupsAndSubmitsToTheFirstCompany() throws Exception {
+        String first = signUp("13800138000", "secret1");
+        String company = addCompany(first, "顺达物流", "0755-1234567");
+        main = startFirstTimeAndLogIn("13800138000", "secret1");
+        token = SharedPreferencesUtil.get(main, "token");
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        click(main, R.id.input_v);
+        waitUntil(() -> {
+            Fragment tab = fragment(main, InputFragment.class);
+            input = tab == null ? null : tab.getView();
+            return input != null && input.findViewById(R.id.h_bus_company) != null;
+        });
+        settle();
+        assertEquals("", text(R.id.company_name));
+        tap(R.id.h_bus_company);
+        assertEquals(0, layOut((RecyclerView) popup().findViewById(R.id.flexible_rv)).getChildCount());
+        chooseOther("本地保险");
+
+        System.setProperty("zygk.server", server.baseUrl());
+        tap(R.id.h_number);
+        pickPlatePrefix(main, 0, 0);
+        fill(R.id.h_number1, "12345");
+        showTab(2);
+        fill(R.id.o_name, "王五");
+        tap(R.id.title_right);
+        waitForToast("添加成功");
+        JSONObject car = onlyCar();
+        assertEquals(company, car.getString("companyid"));
+        assertEquals("本地保险", car.getString("hvciCompany"));
+    }
+
+    @Test
+    public void aFullPhotoGridPreviewsItsLastPhotoAndADeleteBringsBackTheAddTile() throws Exception {
+        openInputTab();
+        int[] buttons = {R.id.h_img_upload, R.id.s_img_upload, R.id.o_img_upload};
+        Class<?>[] screens = {UploadImageActivity1.class, UploadImageActivity2.class, UploadImageActivity3.class};
+        String[] names = new String[15];
+        for (int j = 0; j < names.length; j++) {
+            names[j] = "p" + j + ".png";
+        }
+        for (int i = 0; i < 3; i++) {
+            showTab(i);
+            tap(buttons[i]);
+            Activity upload = follow(screens[i].asSubclass(Activity.class));
+            RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
+            pickImages(upload, Arrays.copyOf(names, 14));
+            pickImages(upload, names[14]);
+            View last = tile(grid, 14);
+            assertEquals(View.VISIBLE, last.findViewById(R.id.ii_del).getVisibility());
+            assertTrue(last.findViewById(R.id.ii_img).performClick());
+            Intent preview = shadowOf(upload).getNextStartedActivity();
+            assertEquals(new ComponentName(upload, ShowImageActivity.class), preview.getComponent());
+            assertEquals(14, preview.getIntExtra("position", -1));
+            assertEquals(15, preview.getStringArrayListExtra("data").size());
+
+            assertTrue(tile(grid, 0).findViewById(R.id.ii_del).performClick());
+            assertEquals(15, grid.getAdapter().getItemCount());
+            pickImages(upload, "again.png");
+            upload.finish();
+        }
+    }
+
+    @Test
+    public void photoScreensWithoutPermissionsKeepTheSavedPhotosAndAFailedUploadIsShown() throws Exception {
+        openInputTab();
+        int[] buttons = {R.id.h_img_upload, R.id.s_img_upload, R.id.o_img_upload};
+        Class<?>[] screens = {UploadImageActivity1.class, UploadImageActivity2.class, UploadImageActivity3.class};
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (int i = 0; i < 3; i++) {
+            showTab(i);
+            uploadPhotos(buttons[i], screens[i].asSubclass(Activity.class), "saved" + i + ".png");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        for (int i = 0; i < 3; i++) {
+            showTab(i);
+            tap(buttons[i]);
+            Activity upload = follow(screens[i].asSubclass(Activity.class));
+            upload.onRequestPermissionsResult(201, perms, new int[]{-1, -1, -1});
+            click(upload, R.id.btn);
+            assertEquals("请上传图片", toast());
+        }
+        assertEquals(1, GKApplication.getInstance().getInImgInfo1().getData().size());
+        assertEquals(1, GKApplication.getInstance().getInImgInfo2().getData().size());
+        assertEquals(1, GKApplication.getInstance().getInImgInfo3().getData().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        for (int i = 0; i < 3; i++) {
+            showTab(i);
+            tap(buttons[i]);
+            Activity upload = follow(screens[i].asSubclass(Activity.class));
+            pickImages(upload, "late" + i + ".png");
+            System.setProperty("zygk.server", "http://127.0.0.1:1");
+            ShadowToast.reset();
+            click(upload, R.id.btn);
+            waitForToast("网络连接失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(upload.isFinishing());
+            System.setProperty("zygk.server", server.baseUrl());
+            upload.finish();
+        }
     }
 }

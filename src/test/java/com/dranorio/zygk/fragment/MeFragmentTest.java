@@ -11,13 +11,17 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dranorio.zygk.AppTestBase;
 import com.dranorio.zygk.R;
+import com.dranorio.zygk.activity.ConSetActivity;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
 import com.torvetec.cmptlib.showimage.ShowImageActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -31,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +102,32 @@ public class MeFragmentTest extends AppTestBase {
         waitForToast("登录已失效,请重新登录");
         follow(LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void userSettingsOpenAndTheLargeAvatarWaitsWhenTheUserInfoFailedToLoad() throws Exception {
+        MainActivity main = openApp();
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        View me = meTab(main);
+        assertTrue(me.findViewById(R.id.account_per).performClick());
+        assertTrue(me.findViewById(R.id.user_set).performClick());
+        follow(ConSetActivity.class);
+        avatarAction(main, me, R.id.bsos_del);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserInfoReplyAfterLeavingTheMeTabIsDropped() throws Exception {
+        openApp();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(main.get(), R.id.me_v);
+        // the tab opens and asks for the user info; the reply waits on the main thread
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        main.pause().stop().destroy();
+        settle();
     }
 }

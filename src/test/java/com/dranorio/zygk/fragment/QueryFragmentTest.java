@@ -2,6 +2,7 @@ package com.dranorio.zygk.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +15,12 @@ import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
 import com.dranorio.zygk.activity.QueryActivity;
 import com.dranorio.zygk.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -100,6 +104,72 @@ public class QueryFragmentTest extends AppTestBase {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void editedCostsKeepTheStoredOtherCostsInTheTotals() throws Exception {
+        owner();
+        String ownerid = car("京A10001", "张三", "head[hattachedFee]", "1000", "head[hfeeTotal]", "1300",
+                "head[hotherFee]", "[{\"name\":\"停车费\",\"price\":\"300\"}]", "foot[fcardNum]", "京B20001",
+                "foot[fattachedFee]", "800", "foot[ffeeTotal]", "880", "foot[fotherFee]", "[{\"name\":\"检测费\",\"price\":\"80\"}]");
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
+        click(main, R.id.query_v);
+        RecyclerView rv = waitForList(main, R.id.query_rv);
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("京A10001")));
+        rv.getChildAt(0).findViewById(R.id.item).performClick();
+        QueryActivity query = follow(QueryActivity.class);
+        waitUntil(() -> query.getSupportFragmentManager().getFragments().size() == 3);
+        settle();
+        View head = null, foot = null;
+        for (Fragment page : query.getSupportFragmentManager().getFragments()) {
+            head = page instanceof QueryFragment1 ? page.getView() : head;
+            foot = page instanceof QueryFragment2 ? page.getView() : foot;
+        }
+
+        head.findViewById(R.id.h_img_commit).performClick();
+        ((EditText) head.findViewById(R.id.h_service_cost_e)).setText("2000");
+        assertEquals("2300", text(head, R.id.h_total_e));
+        head.findViewById(R.id.h_img_commit).performClick();
+        foot.findViewById(R.id.s_img_commit).performClick();
+        // a maintenance fee too large for the sum is left out of it, as the other fees are
+        ((EditText) foot.findViewById(R.id.s_second_maintain_e)).setText("12345678901");
+        ((EditText) foot.findViewById(R.id.s_service_cost_e)).setText("900");
+        assertEquals("980", text(foot, R.id.s_total_e));
+        foot.findViewById(R.id.s_img_commit).performClick();
+        click(query, R.id.title_right);
+        waitForToast("修改成功");
+        assertEquals("2300", carLook(token, ownerid).getString("hfeeTotal"));
+        assertEquals("980", carLook(token, ownerid).getString("ffeeTotal"));
+    }
+
+    @Test
+    public void editPopupsOfPickListsThatFailedToLoadOpenEmpty() throws Exception {
+        owner();
+        car("京A10001", "张三", "foot[fcardNum]", "京B20001");
+        MainActivity main = startWithSavedLogIn(MOBILE, PASSWORD);
+        click(main, R.id.query_v);
+        RecyclerView rv = waitForList(main, R.id.query_rv);
+        waitUntil(() -> texts(rv, R.id.card).equals(Arrays.asList("京A10001")));
+        rv.getChildAt(0).findViewById(R.id.item).performClick();
+        ActivityController<QueryActivity> screen = Robolectric.buildActivity(QueryActivity.class, nextStarted()).create();
+        // the record's reply waits on the main thread; the tabs it opens then fail to load their pick lists
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        System.setProperty("zygk.server", "http://127.0.0.1:1");
+        QueryActivity query = screen.start().postCreate(null).resume().visible().get();
+        waitUntil(() -> query.getSupportFragmentManager().getFragments().size() == 3);
+        settle();
+        for (Fragment page : query.getSupportFragmentManager().getFragments()) {
+            int edit = page instanceof QueryFragment1 ? R.id.h_img_commit : R.id.s_img_commit;
+            int insurer = page instanceof QueryFragment1 ? R.id.h_bus_company_e : R.id.s_bus_company_e;
+            if (page instanceof QueryFragment3) {
+                continue;
+            }
+            page.getView().findViewById(edit).performClick();
+            page.getView().findViewById(insurer).performClick();
+            assertEquals(0, layOut((RecyclerView) popup().findViewById(R.id.flexible_rv)).getChildCount());
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,6 +1,7 @@
 package com.dranorio.zygk.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,11 +12,15 @@ import com.dranorio.zygk.activity.DatePickActivity;
 import com.dranorio.zygk.activity.ExpireDetailsActivity;
 import com.dranorio.zygk.activity.LoginActivity;
 import com.dranorio.zygk.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +29,7 @@ import java.util.List;
 import static com.dranorio.zygk.activity.PickersTest.setDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RemindFragmentTest extends AppTestBase {
     private static final String MOBILE = "13800000011";
@@ -137,6 +143,45 @@ public class RemindFragmentTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登录已失效,请重新登录", toast());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void searchAndTypeTappedBeforeTheListsArriveWaitForThem() throws Exception {
+        String a = setUpUser("甲运输");
+        car(a, "京A11111", "hvehicleExpireDate", 10, "张三");
+        car(a, "京A22222", "hvehicleExpireDate", 12, "李四");
+        MainActivity main = logIn(MOBILE, PASSWORD, MainActivity.class);
+        settle();
+        click(main, R.id.remind_v);
+        main.getSupportFragmentManager().executePendingTransactions();
+        remind = fragment(main, RemindFragment.class).getView();
+        ((TextView) remind.findViewById(R.id.expire_search)).setText("李四");
+        remind.findViewById(R.id.search).performClick();
+        remind.findViewById(R.id.ea_ll).performClick();
+        waitForPlates("京A22222");
+    }
+
+    @Test
+    public void repliesAndAPullRefreshThatComeAfterLeavingTheScreenAreDropped() throws Exception {
+        car(setUpUser("甲运输"), "京A11111", "hvehicleExpireDate", 10, "张三");
+        logIn(MOBILE, PASSWORD, MainActivity.class);
+        for (int due = 600; due >= 0; due -= 600) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            click(main.get(), R.id.remind_v);
+            settle();
+            remind = fragment(main.get(), RemindFragment.class).getView();
+            waitForPlates("京A11111");
+            pull(remind.findViewById(R.id.expire_rv));
+            // first the refresh asks again and its reply waits on the main thread, then the screen
+            // goes within the refresh's delay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due));
+            while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+                Thread.sleep(10);
+            }
+            main.pause().stop().destroy();
+            settle();
+        }
     }
 
     // ---------------------------------------------------------------- helpers

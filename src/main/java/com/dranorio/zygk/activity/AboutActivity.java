@@ -55,7 +55,7 @@ public class AboutActivity extends Activity {
 		String token = "YOUR_SIGN_KEY" + "|" + msgid + "|" + cmd;
 		String sign = MD5Utils.getMd5(token);
 
-		OkHttpUtils.post().url("http://api.service.example/api/v100/request").addParams("msgid", msgid)
+		OkHttpUtils.post().url("https://api.service.example/api/v100/request").addParams("msgid", msgid)
 				.addParams("cmd", cmd).addParams("token", sign)
 				.addParams("deviceType", "android").addParams("companyid", "0")
 				.addParams("usertoken", "0").build().execute(new AboutCallBack());

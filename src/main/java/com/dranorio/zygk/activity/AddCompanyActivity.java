@@ -103,7 +103,7 @@ public class AddCompanyActivity extends Activity {
 		String token = "YOUR_SIGN_KEY" + "|" + msgid + "|" + cmd;
 		String sign = MD5Utils.getMd5(token);
 		String usertoken = SharedPreferencesUtil.get(AddCompanyActivity.this, "token");
-		OkHttpUtils.post().url("http://api.service.example/api/v100/request").addParams("msgid", msgid)
+		OkHttpUtils.post().url("https://api.service.example/api/v100/request").addParams("msgid", msgid)
 				.addParams("cmd", cmd).addParams("token", sign)
 				.addParams("deviceType", "android")
 				.addParams("companyid", "0")
@@ -159,7 +159,7 @@ public class AddCompanyActivity extends Activity {
 		String sign = MD5Utils.getMd5(token);
 		String username = SharedPreferencesUtil.get(AddCompanyActivity.this, "username");
 		String password = SharedPreferencesUtil.get(AddCompanyActivity.this, "password");
-		OkHttpUtils.post().url("http://api.service.example/api/v100/request").addParams("msgid", msgid)
+		OkHttpUtils.post().url("https://api.service.example/api/v100/request").addParams("msgid", msgid)
 				.addParams("cmd", cmd).addParams("token", sign)
 				.addParams("deviceType", "android")
 				.addParams("companyid", "0")

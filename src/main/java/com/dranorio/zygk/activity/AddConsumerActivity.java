@@ -120,7 +120,7 @@ public class AddConsumerActivity extends Activity {
 					String sign = MD5Utils.getMd5(token);
 					String companyId = SharedPreferencesUtil.get(AddConsumerActivity.this, "comId");
 					String usertoken = SharedPreferencesUtil.get(AddConsumerActivity.this, "token");
-					OkHttpUtils.post().url("http://api.service.example/api/v100/request").addParams("msgid", msgid)
+					OkHttpUtils.post().url("https://api.service.example/api/v100/request").addParams("msgid", msgid)
 							.addParams("cmd", cmd).addParams("token", sign)
 							.addParams("deviceType", "android").addParams("companyid", companyId)
 							.addParams("usertoken", usertoken)
@@ -155,7 +155,7 @@ public class AddConsumerActivity extends Activity {
 					String sign = MD5Utils.getMd5(token);
 					int companyId = GKApplication.getInstance().getLoginInfo().getData().getCompany().get(0).getCompanyid();
 					String usertoken = SharedPreferencesUtil.get(AddConsumerActivity.this, "token");
-					OkHttpUtils.post().url("http://api.service.example/api/v100/request").addParams("msgid", msgid)
+					OkHttpUtils.post().url("https://api.service.example/api/v100/request").addParams("msgid", msgid)
 							.addParams("cmd", cmd).addParams("token", sign)
 							.addParams("deviceType", "android").addParams("companyid", companyId + "")
 							.addParams("usertoken", usertoken)

@@ -125,7 +125,7 @@ public class AlterPasswordActivity extends Activity {
                     } else if (!pn.equals(cnp)) {
                         Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
                     } else {
-                        OkHttpUtils.post().url("http://api.example/api/v100/request").addParams("msgid", time)
+                        OkHttpUtils.post().url("https://api.example/api/v100/request").addParams("msgid", time)
                                 .addParams("cmd", "usereditpassword").addParams("token", stu).addParams("deviceType", "android")
                                 .addParams("companyid","0").addParams("usertoken", token).addParams("old_password", op).addParams("password", pn)
                                 .addParams("repassword", cnp).build().execute(new ChangePwCallBack());

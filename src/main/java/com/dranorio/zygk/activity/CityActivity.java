@@ -73,7 +73,7 @@ public class CityActivity extends AppCompatActivity {
         String comid= SharedPreferencesUtil.get(this,"comId");
         // request signature: MD5 of "secret|time|cmd"
         String stu= MD5Utils.getMd5("YOUR_API_SECRET"+"|"+time+"|"+"cascadeCity");
-        OkHttpUtils.post().url("http://api.example/api/v100/request").addParams("msgid",time)
+        OkHttpUtils.post().url("https://api.example/api/v100/request").addParams("msgid",time)
                 .addParams("cmd","cascadeCity").addParams("token",stu).addParams("deviceType","android")
                 .addParams("companyid",comid).addParams("usertoken","0").addParams("citypid","0").addParams("cityid","0")
                 .build().execute(new CityCallBack());

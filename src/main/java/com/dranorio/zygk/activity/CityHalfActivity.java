@@ -62,7 +62,7 @@ public class CityHalfActivity extends AppCompatActivity {
         String md5 = MD5Utils.getMd5("YOUR_API_SECRET|" + time + "|" + name);
         String id = getIntent().getStringExtra("id");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", name)
                 .addParams("token", md5)

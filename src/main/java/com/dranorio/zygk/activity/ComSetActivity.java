@@ -81,7 +81,7 @@ public class ComSetActivity extends AppCompatActivity {
         comid = SharedPreferencesUtil.get(this, "comId");
         token = SharedPreferencesUtil.get(this, "token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", name)
                 .addParams("token", md5)
@@ -229,7 +229,7 @@ public class ComSetActivity extends AppCompatActivity {
                     String token1 = SharedPreferencesUtil.get(getApplicationContext(), "token");
                     companyid = "" + list1.get(deletePosition).getCompanyid();
                     OkHttpUtils.post()
-                            .url("http://api.example/api/v100/request")
+                            .url("https://api.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", name)
                             .addParams("token", md5)

@@ -137,7 +137,7 @@ public class CompanyDetActivity extends Activity {
                 String token = SharedPreferencesUtil.get(this, "token");
                 OkHttpUtils
                         .post()
-                        .url("http://api.example/api/v100/request")
+                        .url("https://api.example/api/v100/request")
                         .addParams("msgid", date)
                         .addParams("cmd", "companyedit")
                         .addParams("token", dat)

@@ -116,7 +116,7 @@ public class ConListActivity extends AppCompatActivity {
         final int id = getIntent().getIntExtra("id", -1);
         this.token = SharedPreferencesUtil.get(ConListActivity.this, "token");
         String comid = SharedPreferencesUtil.get(ConListActivity.this, "comId");
-        OkHttpUtils.post().url("http://server.example/api/v100/request").addParams("msgid", time).addParams("cmd", "accountlook").addParams("token", token).addParams("deviceType", "android").addParams("companyid", comid).addParams("usertoken", this.token).addParams("accountid", "" + id).build().execute(new AccountCallBack());
+        OkHttpUtils.post().url("https://server.example/api/v100/request").addParams("msgid", time).addParams("cmd", "accountlook").addParams("token", token).addParams("deviceType", "android").addParams("companyid", comid).addParams("usertoken", this.token).addParams("accountid", "" + id).build().execute(new AccountCallBack());
     }
 
     @OnClick({R.id.title_left, R.id.title_right, R.id.save, R.id.sex_v,R.id.permission})
@@ -184,7 +184,7 @@ public class ConListActivity extends AppCompatActivity {
                         sex="2";
                     }
 
-                    OkHttpUtils.post().url("http://server.example/api/v100/request").addParams("msgid", time).addParams("cmd", "accountedit").addParams("token", token).addParams("deviceType", "android").addParams("companyid", comId).addParams("usertoken", usertoken).addParams("accountid", ""+accId).addParams("realname",uName).addParams("sex", sex).build().execute(new EditCallBack(ConListActivity.this));
+                    OkHttpUtils.post().url("https://server.example/api/v100/request").addParams("msgid", time).addParams("cmd", "accountedit").addParams("token", token).addParams("deviceType", "android").addParams("companyid", comId).addParams("usertoken", usertoken).addParams("accountid", ""+accId).addParams("realname",uName).addParams("sex", sex).build().execute(new EditCallBack(ConListActivity.this));
                 }else {
                     Toast.makeText(ConListActivity.this, "您还没有修改信息", Toast.LENGTH_SHORT).show();
                 }

@@ -74,7 +74,7 @@ public class ConSetActivity extends AppCompatActivity {
         String comid = SharedPreferencesUtil.get(this, "comId");
         String token = SharedPreferencesUtil.get(this, "token");
         OkHttpUtils.post()
-                .url("http://service.example/api/v100/request")
+                .url("https://service.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "accountlists")
                 .addParams("token", stu)
@@ -195,7 +195,7 @@ public class ConSetActivity extends AppCompatActivity {
                     String token = SharedPreferencesUtil.get(activity, "token");
                     String comId = SharedPreferencesUtil.get(activity, "comId");
                     OkHttpUtils.post()
-                            .url("http://service.example/api/v100/request")
+                            .url("https://service.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", "accountdel")
                             .addParams("token", stu)

@@ -61,7 +61,7 @@ public class DistrictActivity extends AppCompatActivity {
         String stu = MD5Utils.getMd5("API_SECRET_PLACEHOLDER" + "|" + time + "|" + "cascadeCity");
         String id = getIntent().getStringExtra("id");
         OkHttpUtils.post()
-                .url("http://service.example/api/v100/request")
+                .url("https://service.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "cascadeCity")
                 .addParams("token", stu)

@@ -290,7 +290,7 @@ public class EditImageActivity1 extends Activity implements EasyPermissions.Perm
             String md5 = MD5Utils.getMd5(signStr);
             String token = SharedPreferencesUtil.get(this, "token");
             OkHttpUtils.post()
-                    .url("http://server.example/api/v100/request")
+                    .url("https://server.example/api/v100/request")
                     .addParams("msgid", date)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", md5)

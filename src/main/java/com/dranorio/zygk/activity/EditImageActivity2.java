@@ -300,7 +300,7 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
             type = MD5Utils.getMd5("APP_KEY_PLACEHOLDER" + "|" + source + "|imagemultiadd");
 
             String token = SharedPreferencesUtil.get(EditImageActivity2.this, "token");
-            OkHttpUtils.post().url("http://app-server.example/api/v100/request")
+            OkHttpUtils.post().url("https://app-server.example/api/v100/request")
                     .addParams("msgid", source)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", type)

@@ -298,7 +298,7 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
 
             OkHttpUtils
                     .post()
-                    .url("http://server.example/api/v100/request")
+                    .url("https://server.example/api/v100/request")
                     .addParams("msgid", msgid)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", imagemultiadd)

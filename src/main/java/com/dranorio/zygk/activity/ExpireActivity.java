@@ -186,7 +186,7 @@ public class ExpireActivity extends Activity {
             s = sch;
         }
 
-        OkHttpUtils.post().url("http://vehicle-api.example/api/v100/request")
+        OkHttpUtils.post().url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "expirelists")
                 .addParams("token", md5)
@@ -212,7 +212,7 @@ public class ExpireActivity extends Activity {
         String stu = "YOUR_API_SECRET" + "|" + msgid + "|" + "expireconfmergelists";
         String md5 = MD5Utils.getMd5(stu);
 
-        OkHttpUtils.post().url("http://vehicle-api.example/api/v100/request")
+        OkHttpUtils.post().url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "expireconfmergelists")
                 .addParams("token", md5)

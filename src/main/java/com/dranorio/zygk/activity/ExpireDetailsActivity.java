@@ -94,7 +94,7 @@ public class ExpireDetailsActivity extends Activity {
         String cartype = getIntent().getStringExtra("cartype");
         String confid = getIntent().getStringExtra("confid");
         OkHttpUtils.post()
-                .url("http://api.service.example/api/v100/request")
+                .url("https://api.service.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "expirelook")
                 .addParams("token", stu)
@@ -194,7 +194,7 @@ public class ExpireDetailsActivity extends Activity {
                         carState = "1";
                     }
                     OkHttpUtils.post()
-                            .url("http://api.service.example/api/v100/request")
+                            .url("https://api.service.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", "expirestate")
                             .addParams("token", stu)
@@ -236,7 +236,7 @@ public class ExpireDetailsActivity extends Activity {
                     String time = format.format(System.currentTimeMillis());
                     String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|" + "expireedit");
                     OkHttpUtils.post()
-                            .url("http://api.service.example/api/v100/request")
+                            .url("https://api.service.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", "expireedit")
                             .addParams("token", stu)
@@ -282,7 +282,7 @@ public class ExpireDetailsActivity extends Activity {
         String time = format.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|" + "expiresendsms");
         OkHttpUtils.post()
-                .url("http://api.service.example/api/v100/request")
+                .url("https://api.service.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "expiresendsms")
                 .addParams("token", stu)

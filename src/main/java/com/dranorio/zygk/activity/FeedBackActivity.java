@@ -82,7 +82,7 @@ public class FeedBackActivity extends Activity {
             Toast.makeText(this, "请输入反馈内容",Toast.LENGTH_SHORT).show();
         } else {
             OkHttpUtils.post()
-                    .url("http://api.service.example/api/v100/request")
+                    .url("https://api.service.example/api/v100/request")
                     .addParams("msgid", time)
                     .addParams("cmd", "adminfeedback")
                     .addParams("token", stu)

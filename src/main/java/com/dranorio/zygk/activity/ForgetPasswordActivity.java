@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends Activity {
                     Toast.makeText(this, "密码长度为6-18位", Toast.LENGTH_SHORT).show();
                 } else {
                     OkHttpUtils.post()
-                            .url("http://service.example/api/v100/request")
+                            .url("https://service.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", "userbackpwd")
                             .addParams("token", stu2)
@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends Activity {
                     timeThread.start();
                     String codeTime = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
                     OkHttpUtils.post()
-                            .url("http://service.example/api/v100/request")
+                            .url("https://service.example/api/v100/request")
                             .addParams("msgid", codeTime)
                             .addParams("cmd", "codeget")
                             .addParams("token", MD5Utils.getMd5("YOUR_API_SECRET|" + codeTime + "|codeget"))

@@ -130,7 +130,7 @@ public class LoginActivity extends Activity {
                     Toast.makeText(this, "密码长度为6-20位", Toast.LENGTH_SHORT).show();
                 } else {
                     OkHttpUtils.post()
-                            .url("http://service.example/api/v100/request")
+                            .url("https://service.example/api/v100/request")
                             .addParams("msgid", time)
                             .addParams("cmd", "userlogin")
                             .addParams("token", stu2)

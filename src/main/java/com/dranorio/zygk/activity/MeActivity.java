@@ -107,7 +107,7 @@ public class MeActivity extends Activity {
         token = SharedPreferencesUtil.get(this, "token");
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "userlook")
                 .addParams("token", stu)
@@ -176,7 +176,7 @@ public class MeActivity extends Activity {
                 } else {
                     OkHttpUtils
                             .post()
-                            .url("http://api.example/api/v100/request")
+                            .url("https://api.example/api/v100/request")
                             .addParams("msgid", time1)
                             .addParams("cmd", "useredit")
                             .addParams("token", stu1)

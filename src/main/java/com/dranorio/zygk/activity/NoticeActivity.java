@@ -52,7 +52,7 @@ public class NoticeActivity extends Activity {
         String stu = MD5Utils.getMd5("SIGNING_SECRET_PLACEHOLDER" + "|" + time + "|" + "adminusernotice");
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "adminusernotice")
                 .addParams("token", stu)

@@ -112,7 +112,7 @@ public class PermDetailActivity extends AppCompatActivity {
 
         id = getIntent().getIntExtra("id", -1);
 
-        OkHttpUtils.post().url("http://app.example/api/v100/request")
+        OkHttpUtils.post().url("https://app.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "rbaclists")
                 .addParams("token", token)
@@ -195,7 +195,7 @@ public class PermDetailActivity extends AppCompatActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://app.example/api/v100/request")
+                .url("https://app.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "rbacedit")
                 .addParams("token", token)

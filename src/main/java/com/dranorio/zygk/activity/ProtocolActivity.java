@@ -57,7 +57,7 @@ public class ProtocolActivity extends Activity {
         String msgid = formatter.format(System.currentTimeMillis());
         String token = MD5Utils.getMd5("SIGN_SECRET_PLACEHOLDER"+"|"+msgid+"|adminagreement");
 
-        OkHttpUtils.post().url("http://app.example/api/v100/request")
+        OkHttpUtils.post().url("https://app.example/api/v100/request")
                 .addParams("msgid",msgid)
                 .addParams("cmd","adminagreement")
                 .addParams("token",token)

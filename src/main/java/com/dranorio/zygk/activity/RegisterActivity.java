@@ -111,7 +111,7 @@ public class RegisterActivity extends Activity {
                 timeThread = new TimeThread(new TimeHandler(this));
                 timeThread.start();
                 OkHttpUtils.post()
-                        .url("http://api.example/api/v100/request")
+                        .url("https://api.example/api/v100/request")
                         .addParams("msgid", time)
                         .addParams("cmd", "codeget")
                         .addParams("token", stu)
@@ -148,7 +148,7 @@ public class RegisterActivity extends Activity {
                     return;
                 }
                 OkHttpUtils.post()
-                        .url("http://api.example/api/v100/request")
+                        .url("https://api.example/api/v100/request")
                         .addParams("msgid", time1)
                         .addParams("cmd", "userreg")
                         .addParams("token", stu1)
@@ -177,7 +177,7 @@ public class RegisterActivity extends Activity {
         String stu = MD5Utils.getMd5("YOUR_API_SECRET|" + time + "|userlogin");
         if(GKApplication.getInstance().getRegisterInfo().getRet()==0){
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "userlogin")
                 .addParams("token", stu)

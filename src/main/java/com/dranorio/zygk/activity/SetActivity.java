@@ -114,7 +114,7 @@ public class SetActivity extends Activity {
         String tk = SharedPreferencesUtil.get(this, "token");
         if (GKApplication.isNull(tk)) tk = "0";
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "userlogout")
                 .addParams("token", stu)

@@ -103,7 +103,7 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
         String time = format.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|init");
         OkHttpUtils.post()
-                .url("http://backend.example/api/v100/request")
+                .url("https://backend.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "init")
                 .addParams("token", stu)
@@ -152,7 +152,7 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
             String time = format.format(System.currentTimeMillis());
             String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|userlogin");
             OkHttpUtils.post()
-                    .url("http://backend.example/api/v100/request")
+                    .url("https://backend.example/api/v100/request")
                     .addParams("msgid", time)
                     .addParams("cmd", "userlogin")
                     .addParams("token", stu)

@@ -160,7 +160,7 @@ public class TransferActivity extends Activity implements Serializable {
             String token = SharedPreferencesUtil.get(this, "token");
             String comId = SharedPreferencesUtil.get(this, "comId");
             OkHttpUtils.post()
-                    .url("http://backend.example/api/v100/request")
+                    .url("https://backend.example/api/v100/request")
                     .addParams("msgid", time)
                     .addParams("cmd", "cartransfer")
                     .addParams("token", stu)

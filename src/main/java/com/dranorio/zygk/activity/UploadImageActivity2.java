@@ -224,7 +224,7 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
             String comId = SharedPreferencesUtil.get(mContext, "comId");
             String token = SharedPreferencesUtil.get(mContext, "token");
             OkHttpUtils.post()
-                    .url("http://api.example/api/v100/request")
+                    .url("https://api.example/api/v100/request")
                     .addParams("msgid", msgid)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", stu)

@@ -225,7 +225,7 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
             String usertoken = SharedPreferencesUtil.get(mContext, "token");
 
             OkHttpUtils.post()
-                    .url("http://service.example/api/v100/request")
+                    .url("https://service.example/api/v100/request")
                     .addParams("msgid", msgId)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", token)

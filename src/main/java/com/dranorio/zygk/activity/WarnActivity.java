@@ -115,7 +115,7 @@ public class WarnActivity extends Activity {
             String md5Str = MD5Utils.getMd5(source);
 
             OkHttpUtils.post()
-                    .url("http://service.example/api/v100/request")
+                    .url("https://service.example/api/v100/request")
                     .addParams("msgid", msgId)
                     .addParams("cmd", "expireconfedit")
                     .addParams("token", md5Str)
@@ -145,7 +145,7 @@ public class WarnActivity extends Activity {
         }
 
         OkHttpUtils.post()
-                .url("http://service.example/api/v100/request")
+                .url("https://service.example/api/v100/request")
                 .addParams("msgid", msgId)
                 .addParams("cmd", "expireconflists")
                 .addParams("token", stu)

@@ -150,7 +150,7 @@ public class WarnAdapter extends RecyclerView.Adapter {
                 String token = SharedPreferencesUtil.get(activity, "token");
                 int userConfId = GKApplication.getInstance().getWarnInfo().getData().getRecord().get(position).getUserConfId();
                 OkHttpUtils.post()
-                        .url("http://app.example/api/v100/request")
+                        .url("https://app.example/api/v100/request")
                         .addParams("msgid", msgid)
                         .addParams("cmd", cmd)
                         .addParams("token", md5)

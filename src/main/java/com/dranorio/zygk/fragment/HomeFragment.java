@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
         // request signature: MD5 of "secret|time|cmd"
         String stu = MD5Utils.getMd5("YOUR_API_SECRET"+"|"+time+"|companylists");
         OkHttpUtils.post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid",time)
                 .addParams("cmd","companylists")
                 .addParams("token",stu)
@@ -239,7 +239,7 @@ public class HomeFragment extends Fragment {
         }
         SharedPreferencesUtil.save(getContext(),"comId",""+companyid);
         OkHttpUtils.post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid",time)
                 .addParams("cmd","carlists")
                 .addParams("token",stu)
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment {
         String stu = MD5Utils.getMd5("YOUR_API_SECRET"+"|"+time+"|indexcount");
          companyId = companyName.getText().toString().equals(logBean.get(1).getCompanyName())?logBean.get(1).getCompanyid():comId;
         OkHttpUtils.post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid",time)
                 .addParams("cmd","indexcount")
                 .addParams("token",stu)

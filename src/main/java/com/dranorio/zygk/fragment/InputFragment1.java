@@ -289,7 +289,7 @@ public class InputFragment1 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carColor")
                 .addParams("token", stu)
@@ -308,7 +308,7 @@ public class InputFragment1 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carType")
                 .addParams("token", stu)
@@ -328,7 +328,7 @@ public class InputFragment1 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carDrive")
                 .addParams("token", stu)
@@ -347,7 +347,7 @@ public class InputFragment1 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carSafe")
                 .addParams("token", stu)

@@ -208,7 +208,7 @@ public class InputFragment2 extends Fragment {
         String stu = MD5Utils.getMd5("YOUR_API_SECRET|" + time + "|" + cmd);
         PostFormBuilder builder = OkHttpUtils
                 .post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", cmd)
                 .addParams("token", stu)

@@ -226,7 +226,7 @@ public class MeFragment extends Fragment {
         String time = df.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("MASTER_KEY_PLACEHOLDER|" + time + "|userlook");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "userlook")
                 .addParams("token", stu)
@@ -320,7 +320,7 @@ public class MeFragment extends Fragment {
             String time = df.format(System.currentTimeMillis());
             String stu = MD5Utils.getMd5("MASTER_KEY_PLACEHOLDER|" + time + "|imagemultiadd");
             OkHttpUtils.post()
-                    .url("http://api.example/api/v100/request")
+                    .url("https://api.example/api/v100/request")
                     .addParams("msgid", time)
                     .addParams("cmd", "imagemultiadd")
                     .addParams("token", stu)
@@ -344,7 +344,7 @@ public class MeFragment extends Fragment {
         String comid = SharedPreferencesUtil.get(getContext(), "comId");
         String ton = SharedPreferencesUtil.get(getContext(), "token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "useravatar")
                 .addParams("token", stu)

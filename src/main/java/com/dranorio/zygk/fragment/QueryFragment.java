@@ -184,7 +184,7 @@ public class QueryFragment extends Fragment {
         String time = format.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|carlists");
         OkHttpUtils.post()
-                .url("http://car.example/api/v100/request")
+                .url("https://car.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carlists")
                 .addParams("token", stu)

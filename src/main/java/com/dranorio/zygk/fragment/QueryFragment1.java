@@ -649,7 +649,7 @@ public class QueryFragment1 extends Fragment {
         String comId=SharedPreferencesUtil.get(mContext,"comId");
         String usertoken=SharedPreferencesUtil.get(mContext,"token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "carSafe")
                 .addParams("token", token)
@@ -667,7 +667,7 @@ public class QueryFragment1 extends Fragment {
         String comId=SharedPreferencesUtil.get(mContext,"comId");
         String usertoken=SharedPreferencesUtil.get(mContext,"token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "carDrive")
                 .addParams("token", token)
@@ -685,7 +685,7 @@ public class QueryFragment1 extends Fragment {
         String comId=SharedPreferencesUtil.get(mContext,"comId");
         String usertoken=SharedPreferencesUtil.get(mContext,"token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid", msgid)
                 .addParams("cmd", "carType")
                 .addParams("token", token)
@@ -704,7 +704,7 @@ public class QueryFragment1 extends Fragment {
         String companyId= SharedPreferencesUtil.get(mContext,"comId");
         String userToken= SharedPreferencesUtil.get(mContext,"token");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid",msgid)
                 .addParams("cmd","carColor")
                 .addParams("token",token)
@@ -1262,7 +1262,7 @@ public class QueryFragment1 extends Fragment {
         String userToken= SharedPreferencesUtil.get(getContext(),"token");
         String companyId= SharedPreferencesUtil.get(getContext(),"comId");
         OkHttpUtils.post()
-                .url("http://api.example/api/v100/request")
+                .url("https://api.example/api/v100/request")
                 .addParams("msgid",msgid)
                 .addParams("cmd","cardel")
                 .addParams("token",token)

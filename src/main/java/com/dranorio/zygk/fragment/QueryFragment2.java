@@ -518,7 +518,7 @@ public class QueryFragment2 extends Fragment {
         String companyId = SharedPreferencesUtil.get(mContext, "comId");
         OkHttpUtils
                 .post()
-                .url("http://vehicle-api.example/api/v100/request")
+                .url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carColor")
                 .addParams("token", stu)
@@ -537,7 +537,7 @@ public class QueryFragment2 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://vehicle-api.example/api/v100/request")
+                .url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carType")
                 .addParams("token", stu)
@@ -558,7 +558,7 @@ public class QueryFragment2 extends Fragment {
         String token = SharedPreferencesUtil.get(mContext, "token");
         OkHttpUtils
                 .post()
-                .url("http://vehicle-api.example/api/v100/request")
+                .url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "carSafe")
                 .addParams("token", stu)
@@ -1056,7 +1056,7 @@ public class QueryFragment2 extends Fragment {
         String companyId = SharedPreferencesUtil.get(getContext(), "comId");
         OkHttpUtils
                 .post()
-                .url("http://vehicle-api.example/api/v100/request")
+                .url("https://vehicle-api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "cardel")
                 .addParams("token", stu)

@@ -184,7 +184,7 @@ public class RemindFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = format.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|" + "companylists");
-        OkHttpUtils.post().url("http://api.example/api/v100/request")
+        OkHttpUtils.post().url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "companylists")
                 .addParams("token", stu)
@@ -215,7 +215,7 @@ public class RemindFragment extends Fragment {
         String id = GKApplication.getInstance().getFlexibleInfo().getData().getRecord().get(0).getConfid();
         String confid = GKApplication.isNull(confId)? id : confId;
         String s = GKApplication.isNull(sch)?"":sch;
-        OkHttpUtils.post().url("http://api.example/api/v100/request")
+        OkHttpUtils.post().url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "expirelists")
                 .addParams("token", stu)
@@ -307,7 +307,7 @@ public class RemindFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = format.format(System.currentTimeMillis());
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|" + "expireconfmergelists");
-        OkHttpUtils.post().url("http://api.example/api/v100/request")
+        OkHttpUtils.post().url("https://api.example/api/v100/request")
                 .addParams("msgid", time)
                 .addParams("cmd", "expireconfmergelists")
                 .addParams("token", stu)

@@ -130,4 +130,19 @@ public class MeFragmentTest extends AppTestBase {
         main.pause().stop().destroy();
         settle();
     }
+
+    @Test
+    public void theAvatarSheetThatARotationRestoresOnlyCloses() throws Exception {
+        openApp();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertTrue(meTab(main.get()).findViewById(R.id.customer).performClick());
+        settle();
+        main.recreate();
+        settle();
+        DialogFragment sheet = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("bottom");
+        assertTrue(sheet.getDialog().findViewById(R.id.bsos_edit).performClick());
+        settle();
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("bottom"));
+    }
 }

@@ -74,6 +74,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // the replies still on their way land in this test, not in the next one's set-up
+        waitUntil(() -> true);
         server.stop();
     }
 
@@ -87,6 +89,8 @@ public abstract class AppTestBase {
         while (System.currentTimeMillis() < deadline) {
             boolean quiet = OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
+            // nor did the replies just handled send another request
+            quiet = quiet && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
             if (quiet && (met = condition.getAsBoolean())) {
                 break;
             }

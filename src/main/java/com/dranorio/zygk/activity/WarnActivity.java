@@ -108,24 +108,24 @@ public class WarnActivity extends Activity {
         } else {
             saving = edits.size();
             for (Map.Entry<Integer, String> edit : edits.entrySet()) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-            String msgId = simpleDateFormat.format(System.currentTimeMillis());
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                String msgId = simpleDateFormat.format(System.currentTimeMillis());
 
-            String source = "YOUR_API_SALT|" + msgId + "|expireconfedit";
-            String md5Str = MD5Utils.getMd5(source);
+                String source = "YOUR_API_SALT|" + msgId + "|expireconfedit";
+                String md5Str = MD5Utils.getMd5(source);
 
-            OkHttpUtils.post()
-                    .url("https://service.example/api/v100/request")
-                    .addParams("msgid", msgId)
-                    .addParams("cmd", "expireconfedit")
-                    .addParams("token", md5Str)
-                    .addParams("deviceType", "android")
-                    .addParams("companyid", comId)
-                    .addParams("usertoken", token)
-                    .addParams("userConfId", edit.getKey() + "")
-                    .addParams("day", edit.getValue())
-                    .build()
-                    .execute(new EditCallBack());
+                OkHttpUtils.post()
+                        .url("https://service.example/api/v100/request")
+                        .addParams("msgid", msgId)
+                        .addParams("cmd", "expireconfedit")
+                        .addParams("token", md5Str)
+                        .addParams("deviceType", "android")
+                        .addParams("companyid", comId)
+                        .addParams("usertoken", token)
+                        .addParams("userConfId", edit.getKey() + "")
+                        .addParams("day", edit.getValue())
+                        .build()
+                        .execute(new EditCallBack());
             }
         }
     }

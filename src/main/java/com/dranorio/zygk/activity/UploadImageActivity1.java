@@ -361,7 +361,7 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
-                            if (mUris.get(mUris.size() - 1) != null) {
+                            if (!mUris.contains(null)) {
                                 mUris.add(null);
                             }
                             bottomUpImgAdapter.notifyDataSetChanged();
@@ -389,10 +389,8 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
             mUris.addAll(Matisse.obtainPathResult(data));
             if (mUris.size() < maxImg) {
                 mUris.add(null);
-                bottomUpImgAdapter.setNewData(mUris);
-            } else {
-                bottomUpImgAdapter.notifyDataSetChanged();
             }
+            bottomUpImgAdapter.setNewData(mUris);
 
         }
     }

@@ -321,7 +321,7 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
                             break;
                         case R.id.ii_del:
                             bottomUpImgAdapter.remove(position);
-                            if (mUris.get(mUris.size() - 1) != null) {
+                            if (!mUris.contains(null)) {
                                 mUris.add(null);
                             }
                             bottomUpImgAdapter.notifyDataSetChanged();
@@ -346,10 +346,8 @@ public class UploadImageActivity2 extends Activity implements EasyPermissions.Pe
                 mUris.addAll(Matisse.obtainPathResult(data));
                 if (mUris.size() < maxImg) {
                     mUris.add(null);
-                    bottomUpImgAdapter.setNewData(mUris);
-                } else {
-                    bottomUpImgAdapter.notifyDataSetChanged();
                 }
+                bottomUpImgAdapter.setNewData(mUris);
             }
         }
     }

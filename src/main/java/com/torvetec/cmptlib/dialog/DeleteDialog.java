@@ -92,10 +92,10 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setSubmitText(String title) {
-        mSubmitText = title;
+    public void setSubmitText(String submitText) {
+        mSubmitText = submitText;
         try {
-            mDqdSub.setText(title);
+            mDqdSub.setText(submitText);
         } catch (Exception e) {
             Log.e(TAG, "setSubmitText: ", e);
         }

@@ -64,54 +64,54 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
 
     public static class Builder {
 
-        private UpdateAppDialog mSUpdateAppDialog;
+        private UpdateAppDialog mUpdateAppDialog;
 
         public Builder(@NonNull Context context) {
-            mSUpdateAppDialog = new UpdateAppDialog(context);
+            mUpdateAppDialog = new UpdateAppDialog(context);
         }
 
         public Builder setUpdateurl(String update_url) {
-            mSUpdateAppDialog.mUpdateurl = update_url;
+            mUpdateAppDialog.mUpdateurl = update_url;
             return this;
         }
 
         public Builder setTitleText(String titleText) {
-            mSUpdateAppDialog.mTitleText = titleText;
+            mUpdateAppDialog.mTitleText = titleText;
             return this;
         }
 
         public Builder setAppDes(String appDes) {
-            mSUpdateAppDialog.mAppDes = appDes;
+            mUpdateAppDialog.mAppDes = appDes;
             return this;
         }
 
         public Builder setLastVersion(String lastVersion) {
-            mSUpdateAppDialog.mLastVersion = lastVersion;
+            mUpdateAppDialog.mLastVersion = lastVersion;
             return this;
         }
 
         public Builder setCurreVersion(String curreVersion) {
-            mSUpdateAppDialog.mCurrentVersion = curreVersion;
+            mUpdateAppDialog.mCurrentVersion = curreVersion;
             return this;
         }
 
         public Builder setFileprovider(String fileprovider) {
-            mSUpdateAppDialog.mFileprovider = fileprovider;
+            mUpdateAppDialog.mFileprovider = fileprovider;
             return this;
         }
 
         public Builder setMustUpdate(boolean mustUpdate) {
-            mSUpdateAppDialog.mMustUpdate = mustUpdate;
+            mUpdateAppDialog.mMustUpdate = mustUpdate;
             return this;
         }
 
         public Builder setOnBottomClickListener(OnBottomClickListener onBottomClickListener) {
-            mSUpdateAppDialog.mOnBottomClickListener = onBottomClickListener;
+            mUpdateAppDialog.mOnBottomClickListener = onBottomClickListener;
             return this;
         }
 
         public UpdateAppDialog build() {
-            return mSUpdateAppDialog;
+            return mUpdateAppDialog;
         }
     }
 
@@ -205,7 +205,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
             mBottom1.setVisibility(View.GONE);
             mCon_pro.setVisibility(View.VISIBLE);
             mBottom2.setVisibility(View.VISIBLE);
-            downliadFile();
+            downloadFile();
         } else if (id == R.id.exit2) {
             if (mBaseDownloadTask != null) {
                 FileDownloader.getImpl().clear(mBaseDownloadTask.getId(), mPath);
@@ -215,7 +215,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
         }
     }
 
-    private void downliadFile() {
+    private void downloadFile() {
         if (!CmptUtils.isSDCardEnable()) {
             mOnBottomClickListener.exit();
             mDialog.dismiss();

@@ -15,7 +15,6 @@ public abstract class ListComCallback extends Callback<List<LoginInfo.DataBean.C
     public List<LoginInfo.DataBean.CompanyBean> parseNetworkResponse(Response response, int id) throws IOException {
         String string = response.body().string();
         Gson gson = new Gson();
-        List list = gson.fromJson(string, new TypeToken<List<LoginInfo.DataBean.CompanyBean>>() {}.getType());
-        return list;
+        return gson.fromJson(string, new TypeToken<List<LoginInfo.DataBean.CompanyBean>>() {}.getType());
     }
 }

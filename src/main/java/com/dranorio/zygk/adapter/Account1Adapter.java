@@ -70,8 +70,7 @@ public class Account1Adapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_account1, parent, false);
         // The click listener is fixed when the holder is created. Setting one later only reaches
         // holders created after that.
-        ViewHolder viewHolder = new ViewHolder(view, mItemClickListener);
-        return viewHolder;
+        return new ViewHolder(view, mItemClickListener);
     }
 
     @Override

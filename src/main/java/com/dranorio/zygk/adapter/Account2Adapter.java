@@ -72,8 +72,7 @@ public class Account2Adapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_account2, parent, false);
         // The item click listener is handed over here. Setting it after this holder exists does
         // not reach it.
-        ViewHolder viewHolder = new ViewHolder(view, mItemClickListener);
-        return viewHolder;
+        return new ViewHolder(view, mItemClickListener);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class CityAdapter extends BaseAdapter {
             // " " stands for "no previous row", so position 0 always opens a group.
             String previewStr = (i - 1) >= 0 ? ci.get(i - 1).getCharindex() : " ";
             if (!previewStr.equals(currentStr)) {
-                String name = ci.get(i).getCharindex();
-                alphaIndexer.put(name, i);
+                alphaIndexer.put(ci.get(i).getCharindex(), i);
             }
         }
     }

@@ -72,9 +72,7 @@ public class WarnAdapter extends RecyclerView.Adapter {
         datell = (LinearLayout) view.findViewById(R.id.date_ll);
         item = (LinearLayout) view.findViewById(R.id.item);
         driving = (CheckBox) view.findViewById(R.id.driving);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class CityAdapter extends BaseAdapter {
         for (int i = 0; i < ci.size(); i++) {
             String currentStr = ci.get(i).getCharindex();
             // " " stands for "no previous row", so position 0 always opens a group.
-            String previewStr = (i - 1) >= 0 ? ci.get(i - 1).getCharindex() : " ";
-            if (!previewStr.equals(currentStr)) {
+            String previousStr = (i - 1) >= 0 ? ci.get(i - 1).getCharindex() : " ";
+            if (!previousStr.equals(currentStr)) {
                 alphaIndexer.put(ci.get(i).getCharindex(), i);
             }
         }
@@ -92,8 +92,8 @@ public class CityAdapter extends BaseAdapter {
         // must match in size and order for headers and the letter index to line up.
         ci = GKApplication.getInstance().getCityInfo().getData();
         String currentStr = ci.get(position).getCharindex();
-        String previewStr = (position - 1) >= 0 ? ci.get(position - 1).getCharindex() : " ";
-        if (previewStr.equals(currentStr)) {
+        String previousStr = (position - 1) >= 0 ? ci.get(position - 1).getCharindex() : " ";
+        if (previousStr.equals(currentStr)) {
             holder.alpha.setVisibility(View.GONE);
             holder.line.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
  * ViewPager transformer that swings each page about its bottom centre as it slides.
  */
 public class RotatePagerPageTransFormer implements ViewPager.PageTransformer {
-    private static final float MAXRADIUS = 25f;
+    private static final float MAX_ROTATION = 25f;
 
     /**
      * Apply a property transformation to the given page.
@@ -29,11 +29,11 @@ public class RotatePagerPageTransFormer implements ViewPager.PageTransformer {
             // The tilt is 25 degrees times the position, so -0.5 gives -12.5 degrees and -1 gives
             // -25 degrees. The pivot is at the bottom centre; width / 2 is integer division, so a
             // width of 101 gives 50.
-            page.setRotation(MAXRADIUS * (position));
+            page.setRotation(MAX_ROTATION * (position));
             page.setPivotX(width / 2);
             page.setPivotY(page.getHeight());
         } else if (position < 1){
-            page.setRotation(MAXRADIUS * (position));
+            page.setRotation(MAX_ROTATION * (position));
             page.setPivotX(width / 2);
             page.setPivotY(page.getHeight());
         }

@@ -204,8 +204,7 @@ public class AccountJobsTest extends AppTestBase {
         waitForToast("网络连接失败");
         System.setProperty("zygk.server", server);
         click(set, R.id.logout);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.right);
-        assertTrue(dialog.performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick());
         follow(LoginActivity.class);
         assertEquals("", pref("username"));
         assertEquals("", pref("password"));

@@ -48,7 +48,7 @@ public class RemindFragmentTest extends AppTestBase {
         car(a, "京A22222", "hlicenseExpireDate", 5, "李四");
         car(b, "京B44444", "hvehicleExpireDate", 20, "赵六");
         assertEquals(0, call("expirestate", token, "expireId", expireId(token, stopped, "1"), "type", "2").getInt("ret"));
-        MainActivity main = openRemindTab();
+        openRemindTab();
 
         // default: the first company, the first type (行驶证), 正常
         waitForPlates("京A55555", "京A66666");
@@ -119,7 +119,7 @@ public class RemindFragmentTest extends AppTestBase {
         for (int i = 0; i < 23; i++) {
             car(a, "京C" + (10000 + i), "hvehicleExpireDate", 1 + i, "车主" + i);
         }
-        MainActivity main = openRemindTab();
+        openRemindTab();
         RecyclerView list = list();
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
 

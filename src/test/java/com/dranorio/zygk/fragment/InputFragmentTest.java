@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -439,7 +440,8 @@ public class InputFragmentTest extends AppTestBase {
             showTab(i);
             tap(buttons[i]);
             Activity upload = follow(screens[i].asSubclass(Activity.class));
-            upload.onRequestPermissionsResult(201, perms, new int[]{-1, -1, -1});
+            int denied = PackageManager.PERMISSION_DENIED;
+            upload.onRequestPermissionsResult(201, perms, new int[]{denied, denied, denied});
             click(upload, R.id.btn);
             assertEquals("请上传图片", toast());
         }

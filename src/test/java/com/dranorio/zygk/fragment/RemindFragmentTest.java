@@ -1,5 +1,6 @@
 package com.dranorio.zygk.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class RemindFragmentTest extends AppTestBase {
         setUpUser("甲运输");
         MainActivity main = logIn(MOBILE, PASSWORD, MainActivity.class);
         settle();
-        String appToken = main.getSharedPreferences("config", 0).getString("token", "");
+        String appToken = main.getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", "");
         call("userlogout", appToken);
         click(main, R.id.remind_v);
         Intent next = nextStarted();

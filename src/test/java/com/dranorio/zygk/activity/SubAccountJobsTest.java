@@ -2,7 +2,6 @@ package com.dranorio.zygk.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -241,7 +240,6 @@ public class SubAccountJobsTest extends AppTestBase {
     }
 
     private static CheckBox box(ExpandableListView tree, int titleId, String title) {
-        ViewGroup line = (ViewGroup) line(tree, titleId, title);
-        return (CheckBox) line.findViewById(titleId == R.id.parent_title ? R.id.checkbox_p : R.id.checkbox_c);
+        return (CheckBox) line(tree, titleId, title).findViewById(titleId == R.id.parent_title ? R.id.checkbox_p : R.id.checkbox_c);
     }
 }

@@ -92,7 +92,7 @@ public class WarnActivityTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A user with one company and a vehicle whose 行驶证 is due in 10 days and 营运证 in 45. */
+    /** A user with one company and, withCar, a vehicle whose 行驶证 is due in 10 days and 营运证 in 45. */
     private void setUp(boolean withCar) throws Exception {
         token = signUp(MOBILE, PASSWORD);
         String companyid = addCompany(token, "甲运输", "010-1234567");

@@ -125,7 +125,7 @@ public class InputFragmentTest extends AppTestBase {
         return holder[0].itemView;
     }
 
-    /** Taps the add tile, answers the system picker with small image files and returns the screen. */
+    /** Taps the add tile and answers the system picker with small image files. */
     private static void pickImages(Activity upload, String... names) throws Exception {
         RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recyclerView);
         int before = grid.getAdapter().getItemCount();

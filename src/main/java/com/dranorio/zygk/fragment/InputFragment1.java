@@ -1,5 +1,6 @@
 package com.dranorio.zygk.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -2210,7 +2211,7 @@ public class InputFragment1 extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     hRegisterTime.setText(data.getStringExtra("date"));

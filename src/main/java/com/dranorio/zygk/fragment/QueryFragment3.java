@@ -1,10 +1,10 @@
 package com.dranorio.zygk.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,9 +294,8 @@ public class QueryFragment3 extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FragmentActivity activity = QueryFragment3.this.getActivity();
         // Results other than RESULT_OK are ignored, and super is called only for OK results.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // Here data is the result Intent, not the CarInfo field it hides. The city

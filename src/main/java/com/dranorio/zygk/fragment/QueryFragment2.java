@@ -418,7 +418,7 @@ public class QueryFragment2 extends Fragment {
                     e.printStackTrace();
                 }
 
-                initDate();
+                initData();
             }
         });
 
@@ -448,7 +448,7 @@ public class QueryFragment2 extends Fragment {
                     e.printStackTrace();
                 }
 
-                initDate();
+                initData();
             }
         });
         sOperationCostE.addTextChangedListener(new TextWatcher() {
@@ -475,7 +475,7 @@ public class QueryFragment2 extends Fragment {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                initDate();
+                initData();
             }
         });
 
@@ -503,7 +503,7 @@ public class QueryFragment2 extends Fragment {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                initDate();
+                initData();
             }
         });
 
@@ -933,7 +933,7 @@ public class QueryFragment2 extends Fragment {
                     sServiceRemind.setText(sServiceRemindE.getText().toString().trim());
                     sRemind.setText(sRemindE.getText().toString().trim());
 
-                    initDate();
+                    initData();
                 }
                 ischeck2 = !ischeck2;
                 break;
@@ -1022,7 +1022,7 @@ public class QueryFragment2 extends Fragment {
                         }
                     }
                     sTotalE.setText(""+(ssc + sec + soc + ssm + sElse));
-                    initDate();
+                    initData();
                     sElseDialog2.cancel();
                 }
             });
@@ -1729,7 +1729,7 @@ public class QueryFragment2 extends Fragment {
     }
 
 
-    private void initDate() {
+    private void initData() {
 
         String s_number = sNumber.getText().toString().trim();
         String s_type = sType.getText().toString().trim();

@@ -730,7 +730,7 @@ public class QueryFragment2 extends Fragment {
                 startActivityForResult(scee, 9);
                 break;
             case R.id.s_else_cost_e:
-                showHElse2();
+                showSElse2();
                 break;
             case R.id.s_sdew_e:
                 showSdew();
@@ -953,7 +953,7 @@ public class QueryFragment2 extends Fragment {
                 if (GKApplication.getInstance().getsElseCostInfo1()==null || GKApplication.getInstance().getsElseCostInfo1().getData()==null){
                     Toast.makeText(mContext, "暂无其他费用", Toast.LENGTH_SHORT).show();
                 }else {
-                    showHElse1();
+                    showSElse1();
                 }
 
                 break;
@@ -984,7 +984,7 @@ public class QueryFragment2 extends Fragment {
     }
 
 
-    private void showHElse2() {
+    private void showSElse2() {
         if (sElseDialog2 == null) {
             sElseDialog2 = new SElseCostDialog2(mContext);
             sElseDialog2.setButtonListener(new SElseCostDialog2.OnButtonListener() {
@@ -1030,7 +1030,7 @@ public class QueryFragment2 extends Fragment {
         sElseDialog2.show();
     }
 
-    private void showHElse1() {
+    private void showSElse1() {
         if (sElseDialog1 == null) {
             sElseDialog1 = new SElseCostDialog1(mContext);
             sElseDialog1.setButtonListener(new SElseCostDialog1.OnButtonListener() {

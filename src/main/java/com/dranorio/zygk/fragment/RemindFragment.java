@@ -103,7 +103,7 @@ public class RemindFragment extends Fragment {
     private int count = 0;
     private CompanyAdapter companyAdapter;
     private List<CompanyDetailInfo.DataBean.RecordBean> comBean;
-    private int t;
+    private int selectedType;
     public static RemindFragment newInstance(){
         RemindFragment fragment = new RemindFragment();
         return fragment;
@@ -210,7 +210,7 @@ public class RemindFragment extends Fragment {
         String stu = MD5Utils.getMd5("YOUR_API_SECRET" + "|" + time + "|" + "expirelists");
         cid = GKApplication.isNull(comId)? ""+comBean.get(1).getCompanyid() :comId;
         if (!typeTv.getText().toString().equals("正常")){
-            type = t;
+            type = selectedType;
         }
         String id = GKApplication.getInstance().getFlexibleInfo().getData().getRecord().get(0).getConfid();
         String confid = GKApplication.isNull(confId)? id : confId;
@@ -501,7 +501,7 @@ public class RemindFragment extends Fragment {
                 public void onClick(View v) {
                     typeTv.setText("正常");
                     setSelect(0);
-                    t = 1;
+                    selectedType = 1;
                     initExpire();
                     pop.dismiss();
                 }
@@ -511,7 +511,7 @@ public class RemindFragment extends Fragment {
                 public void onClick(View v) {
                     typeTv.setText("不再提醒");
                     setSelect(1);
-                    t = 2;
+                    selectedType = 2;
                     initExpire();
                     pop.dismiss();
                 }

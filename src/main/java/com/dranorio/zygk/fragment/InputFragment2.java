@@ -221,7 +221,7 @@ public class InputFragment2 extends Fragment {
         builder.build().execute(new ListCallBack(cmd));
     }
 
-    private static String t(TextView tv) {
+    private static String text(TextView tv) {
         return tv.getText().toString().trim();
     }
 
@@ -235,17 +235,17 @@ public class InputFragment2 extends Fragment {
 
     //"1" 有，"0" 无，未选为 ""
     private static String flag(TextView tv, String yes) {
-        return t(tv).equals("") ? "" : t(tv).equals(yes) ? "1" : "0";
+        return text(tv).equals("") ? "" : text(tv).equals(yes) ? "1" : "0";
     }
 
     private void initData() {
-        String total = num(t(sServiceCost)) + num(t(sSecondMaintain)) + num(t(sOperationCost)) + num(t(sEntrustCost)) + sElse + "";
+        String total = num(text(sServiceCost)) + num(text(sSecondMaintain)) + num(text(sOperationCost)) + num(text(sEntrustCost)) + sElse + "";
         sTotal.setText(total);
-        InputFragment.initData2(sNumber.getText().toString() + t(sNumber1), t(sNumber1), t(sType), t(sDjh), t(sRegisterTime), t(sGkTime),
-                t(sXszTime), t(sYyzTime), t(sBrandType), t(sChargeTime), t(sChargeExpire), s, t(sColor), t(sColor1), t(sColor2),
-                t(sServiceCost), t(sSecondMaintain), total, flag(sSdew, "有不计免赔险"), t(sWLong), t(sWWidth), t(sWHeight), t(sHLong),
-                t(sHWidth), t(sHHeight), t(sOperationCost), t(sEntrustCost), jsonArray == null ? "" : jsonArray.toString(), t(sBusiness),
-                t(sBusStart), t(sBusEnd), t(sBusCompany), t(sBusAgency), t(sThird), flag(sDamage, "有车损险"), t(sServiceRemind), t(sRemind));
+        InputFragment.initData2(sNumber.getText().toString() + text(sNumber1), text(sNumber1), text(sType), text(sDjh), text(sRegisterTime), text(sGkTime),
+                text(sXszTime), text(sYyzTime), text(sBrandType), text(sChargeTime), text(sChargeExpire), s, text(sColor), text(sColor1), text(sColor2),
+                text(sServiceCost), text(sSecondMaintain), total, flag(sSdew, "有不计免赔险"), text(sWLong), text(sWWidth), text(sWHeight), text(sHLong),
+                text(sHWidth), text(sHHeight), text(sOperationCost), text(sEntrustCost), jsonArray == null ? "" : jsonArray.toString(), text(sBusiness),
+                text(sBusStart), text(sBusEnd), text(sBusCompany), text(sBusAgency), text(sThird), flag(sDamage, "有车损险"), text(sServiceRemind), text(sRemind));
     }
 
     @Override

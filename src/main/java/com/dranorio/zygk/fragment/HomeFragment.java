@@ -94,8 +94,7 @@ public class HomeFragment extends Fragment {
     private Context mContext;
 
     public static HomeFragment newInstance() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Nullable

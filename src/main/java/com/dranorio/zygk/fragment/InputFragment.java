@@ -109,8 +109,7 @@ public class InputFragment extends Fragment {
     private View companyV;
 
     public static InputFragment newInstance() {
-        InputFragment fragment = new InputFragment();
-        return fragment;
+        return new InputFragment();
     }
 
 

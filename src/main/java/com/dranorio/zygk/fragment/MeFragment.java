@@ -110,8 +110,7 @@ public class MeFragment extends Fragment {
     }
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Nullable

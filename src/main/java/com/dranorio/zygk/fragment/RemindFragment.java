@@ -105,8 +105,7 @@ public class RemindFragment extends Fragment {
     private List<CompanyDetailInfo.DataBean.RecordBean> comBean;
     private int selectedType;
     public static RemindFragment newInstance(){
-        RemindFragment fragment = new RemindFragment();
-        return fragment;
+        return new RemindFragment();
     }
     @Nullable
     @Override

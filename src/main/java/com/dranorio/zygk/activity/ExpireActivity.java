@@ -235,7 +235,7 @@ public class ExpireActivity extends Activity {
                 JSONObject job = new JSONObject(response);
                 int ret = job.getInt("ret");
                 if (ret == 0) {
-                    FlexibleInfo flexibleInfo = (FlexibleInfo) GsonImpl.get().toObject(response, FlexibleInfo.class);
+                    FlexibleInfo flexibleInfo = GsonImpl.get().toObject(response, FlexibleInfo.class);
                     GKApplication.getInstance().setFlexibleInfo(flexibleInfo);
                     initExpire();
                 } else {
@@ -261,7 +261,7 @@ public class ExpireActivity extends Activity {
                 JSONObject job = new JSONObject(response);
                 int ret = job.getInt("ret");
                 if (ret == 0) {
-                    ExpireInfo expireInfo = (ExpireInfo) GsonImpl.get().toObject(response, ExpireInfo.class);
+                    ExpireInfo expireInfo = GsonImpl.get().toObject(response, ExpireInfo.class);
                     GKApplication.getInstance().setExpireInfo(expireInfo);
                     initView();
                 } else {

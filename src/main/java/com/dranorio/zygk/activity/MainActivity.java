@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity {
         fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             try {
-                fragment = (Fragment) clazz.newInstance();
+                fragment = clazz.newInstance();
                 ft.add(R.id.fragment_content, fragment, tag);
             } catch (Exception e) {
             }

@@ -145,8 +145,8 @@ public class TransferImageActivity extends Activity implements EasyPermissions.P
             for (int i = 0; i < data.size(); i++) {
                 mUris.add(upload_path + data.get(i).getFilepath());
             }
-            // Literal 15 matches maxImg; a full list gets no add tile.
-            if (mUris.size() < 15) {
+            // A full list gets no add tile.
+            if (mUris.size() < maxImg) {
                 mUris.add(null);
             }
         }

@@ -157,7 +157,7 @@ public class UploadImageActivity1 extends Activity implements EasyPermissions.Pe
             }
             // The add tile is appended only below 15, so a full set of 15 saved images shows no
             // add tile.
-            if (mUris.size() < 15) {
+            if (mUris.size() < maxImg) {
                 mUris.add(null);
             }
         }

@@ -148,7 +148,7 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
             for (int i = 0; i < data.size(); i++) {
                 mUris.add(upload_path + data.get(i).getFilepath());
             }
-            if (mUris.size() < 15) {
+            if (mUris.size() < maxImg) {
                 mUris.add(null);
             }
         }

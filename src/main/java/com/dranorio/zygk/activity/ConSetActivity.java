@@ -99,7 +99,7 @@ public class ConSetActivity extends AppCompatActivity {
             conSetRv.setAdapter(adapter2);
             adapter2.setCom(list2);
             conSetRv.setLinearLayout();
-            conSetRv.addItemDecoration(new DividerItemDecoration(ConSetActivity.this, 1));
+            conSetRv.addItemDecoration(new DividerItemDecoration(ConSetActivity.this, DividerItemDecoration.VERTICAL));
         } else {
             adapter2.setCom(list2);
             adapter2.notifyDataSetChanged();

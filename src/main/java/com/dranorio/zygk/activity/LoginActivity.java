@@ -60,14 +60,14 @@ public class LoginActivity extends Activity {
     private boolean check = true;
     private LoginInfo loginInfo;
     private String pn, pw;
-    private static LoginActivity application;
+    private static LoginActivity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.inject(this);
-        application = this;
+        instance = this;
         ActivityManager.add(this);
 
         if (GKApplication.isNull(SharedPreferencesUtil.get(this, "un"))
@@ -84,7 +84,7 @@ public class LoginActivity extends Activity {
     }
 
     public static LoginActivity getInstance() {
-        return application;
+        return instance;
     }
 
     private void checkedChange() {

@@ -85,7 +85,7 @@ public class QueryActivity extends AppCompatActivity {
 	 * Holds the most recently created instance. It is never cleared, so it still points at a
 	 * finished activity until another onCreate replaces it.
 	 */
-	private static QueryActivity application;
+	private static QueryActivity instance;
 
 	private String h_img_name, h_img_path;
 	private String s_img_name, s_img_path;
@@ -190,7 +190,7 @@ public class QueryActivity extends AppCompatActivity {
 	 * Returns null until the first onCreate has run.
 	 */
 	public static QueryActivity getInstance() {
-		return application;
+		return instance;
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class QueryActivity extends AppCompatActivity {
 		ButterKnife.inject(this);
 		mContext = this;
 		ActivityManager.add(this);
-		application = this;
+		instance = this;
 		titleText.setText("车辆信息查看");
 		titleRight.setVisibility(View.VISIBLE);
 		titleRight.setText("保存");

@@ -167,8 +167,8 @@ public class ComSetActivity extends AppCompatActivity {
 
         adapter1.setItemDeleteListener(new Account1Adapter.ItemDeleteListener() {
             @Override
-            public void onItemDelete(final int str) {
-                showDelete(str);
+            public void onItemDelete(final int position) {
+                showDelete(position);
             }
         });
 

@@ -152,11 +152,10 @@ public class ComSetActivity extends AppCompatActivity {
             public void onItemClick(View view, int pos) {
                 try {
                     final int code = GKApplication.getInstance().getAccountInfo1().getData().getRecord().get(pos).getCompanyid();
-                    final int position = pos;
 
                     Intent intent = new Intent(getApplication(), CompanyDetActivity.class);
                     intent.putExtra("id", code);
-                    intent.putExtra("pos", position);
+                    intent.putExtra("pos", pos);
                     startActivity(intent);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();

@@ -69,7 +69,7 @@ public class PermDetailActivity extends AppCompatActivity {
 
     private List<PermissionInfo.DataBean> parentList;
     private String comid;
-    private String s;
+    private String ruleJson;
     private int id;
 
     private CompanyAdapter companyAdapter;
@@ -187,7 +187,7 @@ public class PermDetailActivity extends AppCompatActivity {
                 }
 
                 jsonArray.put(job);
-                s = jsonArray.toString();
+                ruleJson = jsonArray.toString();
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -203,7 +203,7 @@ public class PermDetailActivity extends AppCompatActivity {
                 .addParams("companyid", comid1)
                 .addParams("usertoken", usertoken)
                 .addParams("accountid", id + "")
-                .addParams("ruleid", s)
+                .addParams("ruleid", ruleJson)
                 .build()
                 .execute(new ComDataCallBack());
 

@@ -58,7 +58,7 @@ public class ExpireActivity extends Activity {
     private Activity activity;
     private List<CompanyDetailInfo.DataBean.RecordBean> comBean;
     private String confId;
-    private int t;
+    private int pickedType;
     @InjectView(R.id.back)
     ImageView back;
     @InjectView(R.id.expire_search)
@@ -165,7 +165,7 @@ public class ExpireActivity extends Activity {
         if (typeTv.getText().toString().equals("正常")) {
             type = 1;
         } else {
-            type = t;
+            type = pickedType;
         }
         int i;
         if (GKApplication.isNull(keyword)) {
@@ -504,7 +504,7 @@ public class ExpireActivity extends Activity {
                 public void onClick(View v) {
                     typeTv.setText("正常");
                     setSelect(0);
-                    t = 1;
+                    pickedType = 1;
                     initExpire();
                     pop.dismiss();
                 }
@@ -514,7 +514,7 @@ public class ExpireActivity extends Activity {
                 public void onClick(View v) {
                     typeTv.setText("不再提醒");
                     setSelect(1);
-                    t = 2;
+                    pickedType = 2;
                     initExpire();
                     pop.dismiss();
                 }

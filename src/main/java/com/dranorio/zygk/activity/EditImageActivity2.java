@@ -291,19 +291,19 @@ public class EditImageActivity2 extends Activity implements EasyPermissions.Perm
                 }
             }
         } else {
-            String source = "";
-            String type = "";
+            String msgid = "";
+            String sign = "";
             showProgress();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-            source = df.format(System.currentTimeMillis());
+            msgid = df.format(System.currentTimeMillis());
 
-            type = MD5Utils.getMd5("APP_KEY_PLACEHOLDER" + "|" + source + "|imagemultiadd");
+            sign = MD5Utils.getMd5("APP_KEY_PLACEHOLDER" + "|" + msgid + "|imagemultiadd");
 
             String token = SharedPreferencesUtil.get(EditImageActivity2.this, "token");
             OkHttpUtils.post().url("https://app-server.example/api/v100/request")
-                    .addParams("msgid", source)
+                    .addParams("msgid", msgid)
                     .addParams("cmd", "imagemultiadd")
-                    .addParams("token", type)
+                    .addParams("token", sign)
                     .addParams("deviceType", "android")
                     .addParams("companyid", "0")
                     .addParams("usertoken", token)

@@ -292,8 +292,8 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
 
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             String msgid = format.format(System.currentTimeMillis());
-            String imagemultiadd = msgid + "|imagemultiadd";
-            imagemultiadd = MD5Utils.getMd5("YOUR_API_SALT|" + imagemultiadd);
+            String sign = msgid + "|imagemultiadd";
+            sign = MD5Utils.getMd5("YOUR_API_SALT|" + sign);
             String token = SharedPreferencesUtil.get(this, "token");
 
             OkHttpUtils
@@ -301,7 +301,7 @@ public class EditImageActivity3 extends Activity implements EasyPermissions.Perm
                     .url("https://server.example/api/v100/request")
                     .addParams("msgid", msgid)
                     .addParams("cmd", "imagemultiadd")
-                    .addParams("token", imagemultiadd)
+                    .addParams("token", sign)
                     .addParams("deviceType", "android")
                     .addParams("companyid", "0")
                     .addParams("usertoken", token)

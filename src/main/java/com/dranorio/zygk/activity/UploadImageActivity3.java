@@ -79,8 +79,7 @@ public class UploadImageActivity3 extends Activity implements EasyPermissions.Pe
     private String upload_path;
 
     public static UploadImageActivity3 newInstance() {
-        UploadImageActivity3 uploadImageActivity = new UploadImageActivity3();
-        return uploadImageActivity;
+        return new UploadImageActivity3();
     }
 
     private boolean picture = true;

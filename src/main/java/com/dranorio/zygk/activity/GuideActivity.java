@@ -2,6 +2,7 @@ package com.dranorio.zygk.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -73,7 +74,7 @@ public class GuideActivity extends AppCompatActivity {
             TextView page = new TextView(mContext);
             page.setBackgroundColor(COLORS[position]);
             page.setGravity(Gravity.CENTER);
-            page.setTextColor(0xFFFFFFFF);
+            page.setTextColor(Color.WHITE);
             page.setTextSize(20);
             page.setText(TEXTS[position]);
             container.addView(page);

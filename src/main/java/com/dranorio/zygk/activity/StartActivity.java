@@ -40,7 +40,7 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
     private LoginInfo loginInfo;
     private String token;
     private SysInitInfo sysInitInfo;
-    public static final int RESULT_CODE_1 = 201;
+    public static final int REQUEST_CODE_PERMISSIONS = 201;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity implements EasyPermissions.
             init();
         } else {
             EasyPermissions.requestPermissions((Activity) mContext,
-                    "维持App正常运行需要存储权限", RESULT_CODE_1, perms);
+                    "维持App正常运行需要存储权限", REQUEST_CODE_PERMISSIONS, perms);
         }
     }
 
